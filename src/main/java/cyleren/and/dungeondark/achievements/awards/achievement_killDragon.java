@@ -1,0 +1,35 @@
+package cyleren.and.dungeondark.achievements.awards;
+
+import cyleren.and.dungeondark.achievements.ach_type;
+import cyleren.and.dungeondark.achievements.achievement;
+import cyleren.and.dungeondark.dungeondark;
+import cyleren.and.dungeondark.gamestate.State;
+import cyleren.and.dungeondark.model.UserParams;
+
+public class achievement_killDragon implements achievement {
+    private final static int LIMIT = 7;
+
+    public ach_type getType() {
+        return ach_type.achievement_killdragon;
+    }
+
+    @Override
+    public boolean evaluate() {
+        // Met after a won battle whose encounter name equals "reddragon" exactly; the comparison
+        // is case-sensitive, so any other spelling never matches.
+        return (UserParams.getInstance().getCurEnumState() == State.WinBattle
+                &&
+                UserParams.getInstance().getCurrentEncounter().getName()
+                        .equals("reddragon"));
+    }
+
+    @Override
+    public void claim() {
+        dungeondark.getInstance().eResolver.UnlockAchievements(getType());
+    }
+
+    @Override
+    public boolean available() {
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package cyleren.and.dungeondark.achievements.awards;
+
+import cyleren.and.dungeondark.achievements.ach_type;
+import cyleren.and.dungeondark.achievements.achievement;
+import cyleren.and.dungeondark.dungeondark;
+import cyleren.and.dungeondark.gamestate.State;
+import cyleren.and.dungeondark.model.HeroType;
+import cyleren.and.dungeondark.model.UserParams;
+
+public class achievement_rogue15level implements achievement {
+
+    private final static int LIMIT = 15;
+
+    public ach_type getType() {
+        return ach_type.achievement_rogue15level;
+    }
+
+    @Override
+    public boolean evaluate() {
+        // Checked on NextEncoutner once the level counter reaches 15 inclusive. At that point the
+        // rogue 5-level condition is also true.
+        return UserParams.getInstance().getCurEnumState() == State.NextEncoutner
+                && UserParams.getInstance().getLevelCounter() >= LIMIT;
+    }
+
+    @Override
+    public void claim() {
+        dungeondark.getInstance().eResolver.UnlockAchievements(getType());
+    }
+
+    @Override
+    public boolean available() {
+        // Only offered when the hero of the new game is a rogue, so other classes never evaluate
+        // this award.
+        return UserParams.getInstance().getHero().getType() == HeroType.rogue;
+    }
+}

@@ -153,7 +153,7 @@ public class iCheckEvent implements IState {
             // total 13 that passes: the dice first drops below the counter, then moves up above
             // it.
             int diceResult = diceactor.GetCurrentResult();
-            int checkResult = GameLogic.GetSumToCheckEvent(diceactor);
+            int checkResult = UserParams.getInstance().getCurEnumState() == State.CheckEventHeavySteelShield ? GameLogic.GetSumToCheckEventHeavyShield(diceactor) : GameLogic.GetSumToCheckEvent(diceactor);
 
             // Stored now because the last animation step reads it back through
             // getFinalRollDiceResult.

@@ -20,7 +20,9 @@ import cyleren.and.dungeondark.actors.dungeonlevel.TileActor;
 import cyleren.and.dungeondark.actors.gameactors.GameActors;
 import cyleren.and.dungeondark.events.DefaultGameEventHandler;
 import cyleren.and.dungeondark.gamestate.IState;
+import cyleren.and.dungeondark.GameLogic.GameLogic;
 import cyleren.and.dungeondark.model.Card;
+import cyleren.and.dungeondark.model.CardType;
 import cyleren.and.dungeondark.model.Deck;
 import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.UserParams;
@@ -89,9 +91,9 @@ public class iChronesphere2 implements IState {
         });
 
 
-        // Fixed when the panel is built, using integer division. For example, a dungeon level of
-        // 12 gives 3, so Next stops once the index reaches 2.
-        final int maxindex = UserParams.getInstance().getCurrentDungeonLevel().size() / 4;
+        // Fixed when the panel is built: Next moves one card on and stops once the last four
+        // cards of the discard pile are shown. For example, a pile of 12 stops at index 8.
+        final int maxindex = Math.max(1, UserParams.getInstance().getDiscardPile().size() - 3);
         TextButton btnnext = new TextButton(GetText.getString("next"), Assets.uiButtonStyle);
         btnnext.addListener(new InputListener() {
             @Override
@@ -144,6 +146,11 @@ public class iChronesphere2 implements IState {
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             CardActor c = (CardActor)event.getListenerActor();
             c.getCard().getName();
+            // The dictionary's Card is shared, so a replayed monster gets its defence and HP back.
+            if (c.getCard().getType() == CardType.Monster) {
+                GameLogic.SetCurrentDefence(c.getCard());
+                c.getCard().setCurrentHp(c.getCard().getMonsterHp());
+            }
             UserParams.getInstance().setCurrentEncounter(c.getCard());
 
 

@@ -34,6 +34,8 @@ public class iRateApp implements IState
     {
         ScreenManager.getInstance().show(eScreen.INFORMATION);
         twod.ClearStages();
+        // The next prompt waits a day from this one.
+        GamePreferences.setRateAppDate(System.currentTimeMillis());
 
 
         // Placed with Size.Height, not the camera height used for most other placement.

@@ -120,7 +120,7 @@ public class iRunAway implements IState {
             // Running away without a chosen item only shows a tooltip, and the state stays as it
             // is.
             if(removedActor == null) {
-                TooltipInformation.getInstance().Show("errormustremoveitemtorunaway");
+                TooltipInformation.getInstance().Show(GetText.getString("errormustremoveitemtorunaway"));
                 return true;
             }
 

@@ -84,14 +84,14 @@ public class iWin implements IState {
 
         //### BUTTON share result
         TextButton shareButton = new TextButton(GetText.getString("tweet"), Assets.uiButtonStyle);
-        // The text is built once on entry, so the score is read here, before InsertHiScore at the
-        // end calls CalculateScore.
-        final String shareString = GetText.getString("tweetwinmessage1") + " " + UserParams.getInstance().getScore().getScore() + GetText.getString("tweetwinmessage2");
         EventListener shareResultListener = new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
 
+                // Built on the tap, so the score is the one InsertHiScore calculated at the end of
+                // OnEnter.
+                final String shareString = GetText.getString("tweetwinmessage1") + " " + UserParams.getInstance().getScore().getScore() + GetText.getString("tweetwinmessage2");
                 dungeondark.getInstance().eResolver.Share(shareString);
 
                 // The base InputListener returns false, so this listener gets no touchUp and

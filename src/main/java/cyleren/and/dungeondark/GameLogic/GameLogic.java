@@ -358,7 +358,7 @@ public class GameLogic {
                                 UserParams.getInstance().getCurEnumState()==State.BattleAfterRoll ||
                                 UserParams.getInstance().getCurEnumState()==State.CheckEvent||
                                 UserParams.getInstance().getCurEnumState()==State.CheckEventAfterRoll) &&
-                                UserParams.getInstance().getDarknesseffects().size()!=0) &&
+                                getCurrentDarknessEffectNumber()!=0) &&
                 //checkevent
                 (type!=skilltype.glovesofdexterity1 || UserParams.getInstance().getCurEnumState()==State.CheckEvent) &&
                 //battle

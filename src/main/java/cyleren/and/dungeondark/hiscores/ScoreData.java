@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.Json;
 
 import java.util.ArrayList;
 
+import cyleren.and.dungeondark.dungeondark;
 import cyleren.and.dungeondark.model.GameMode;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Assets;
@@ -57,6 +58,7 @@ public class ScoreData {
         prefs.putString(stringScoreListEndless,hs);
         //save
         prefs.flush();
+        prefs.flush();
 
     }
 
@@ -76,34 +78,29 @@ public class ScoreData {
         //PUT CURRENT DATE
         inserted.setCurrentDate();
 
-        if (ScoresList.size() == 0){
-            ScoresList.add(0, inserted);
-            Save();
-            return;
-        }
-
         Score tekhs;
 
         // The table is kept in descending order. Scanning up from the lowest entry, the new score
         // goes just below the first entry that beats it, so it lands above older equal scores:
-        // [90, 50, 10] plus 50 gives [90, 50(new), 50, 10].
+        // [90, 50, 10] plus 50 gives [90, 50(new), 50, 10]. When no entry beats it, it becomes
+        // first.
+        int position = 0;
         for (int i = ScoresList.size()-1 ; i>=0 ; i--){
             tekhs = ScoresList.get(i);
             if (tekhs.GetScore() > inserted.GetScore()){
-                ScoresList.add(i+1,inserted);
-                Save();
-                return;
+                position = i+1;
+                break;
             }
         }
 
-        // Reached only when no entry beats the new score, so it becomes first.
-        ScoresList.add(0, inserted);
+        ScoresList.add(position, inserted);
         // Keeps at most 20 entries here by dropping the 21st.
         if (ScoresList.size() > 20 ) {
             ScoresList.remove(20);
         }
 
         inserted.setInserted(true);
+        dungeondark.getInstance().eResolver.submitScore(inserted.GetScore(), UserParams.getInstance().getGameMode().name());
         Save();
         //save game state
         GameStateLoader.getInstance().SaveGame();

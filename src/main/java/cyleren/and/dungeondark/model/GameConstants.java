@@ -67,7 +67,7 @@ public class GameConstants {
 
     public static String EventResult = "EventResult";
 
-    public static long timeLongDay = 24L;
+    public static long timeLongDay = 24L * 60 * 60 * 1000;
 
     public static final int ItemUpgradeCostInBlacksmith = 2;
 

@@ -51,6 +51,7 @@ public class GamePreferences {
         preferences.putString("gameLevel",getGameLevel().toString());
         preferences.putBoolean("playerTouchRateAppButton",playerTouchRateAppButton);
         preferences.putInteger("gamesStarts",gamesStarts);
+        preferences.putLong("rateAppDate",rateAppDate);
         if(locale!=null) preferences.putInteger("LocaleHash",locale.hashCode());
         preferences.flush();
     }
@@ -65,12 +66,6 @@ public class GamePreferences {
         if(preferences.contains("sfxVolume")){
             sfxVolume=preferences.getFloat("sfxVolume");}
         else sfxVolume=0.4f;
-        //Game music prefs
-        if(preferences.contains("musicVolume")) {musicVolume=preferences.getFloat("musicVolume");
-        // Pushes the loaded volume to any background music that is already playing.
-        setMusicVolume(musicVolume);}
-        else {musicVolume=0.2f;
-        setMusicVolume(musicVolume);}
         //game level
         if(preferences.contains("gameLevel")) {setGameLevel(level.valueOf(preferences.getString("gameLevel")));}
 
@@ -83,6 +78,12 @@ public class GamePreferences {
         // Time in epoch milliseconds; on first run the count starts from now.
         if(preferences.contains("rateAppDate")) {rateAppDate=preferences.getLong("rateAppDate");}
         else rateAppDate= System.currentTimeMillis();
+        //Game music prefs, last: setMusicVolume saves every setting read above
+        if(preferences.contains("musicVolume")) {musicVolume=preferences.getFloat("musicVolume");
+        // Pushes the loaded volume to any background music that is already playing.
+        setMusicVolume(musicVolume);}
+        else {musicVolume=0.2f;
+        setMusicVolume(musicVolume);}
     }
 
     public static void setLocale(Locale newLocale){

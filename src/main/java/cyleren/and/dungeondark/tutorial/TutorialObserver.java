@@ -37,6 +37,7 @@ import cyleren.and.dungeondark.gamestate.states.iIntro;
 import cyleren.and.dungeondark.gamestate.states.iRollBrightness;
 import cyleren.and.dungeondark.model.Deck;
 import cyleren.and.dungeondark.model.DungeonTile;
+import cyleren.and.dungeondark.model.Hero;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.model.skilltype;
 import cyleren.and.dungeondark.resource.Assets;
@@ -765,7 +766,7 @@ public class TutorialObserver {
 		UserParams.getInstance().setTutorialCounter(1);
 				
 		getInstance().setTutorialNodeConfirmed(false);			
-		UserParams.getInstance().setHero(Deck.HeroDictionary.get("knight"));		
+		UserParams.getInstance().setHero(Hero.CreateNewHero(Deck.HeroDictionary.get("knight")));		
 		GameActors.ConnectGameActors();
 		
 		StateManager.getInstance().SetState(iIntro.getInstance());

@@ -79,7 +79,7 @@ public class HeroBattleActor extends Group {
         ActiveSkillGroup.getInstance().setPosition((ImageSize - ActiveSkillGroup.getInstance().getWidth())*0.5f, -0.7F);
         addActor(ActiveSkillGroup.getInstance());
         PassiveSkillGroup.getInstance().Update();
-        PassiveSkillGroup.getInstance().setPosition((ImageSize - ActiveSkillGroup.getInstance().getWidth())*0.5f, this.getWidth());
+        PassiveSkillGroup.getInstance().setPosition((ImageSize - PassiveSkillGroup.getInstance().getWidth())*0.5f, this.getWidth());
         addActor(PassiveSkillGroup.getInstance());
 
 

@@ -102,8 +102,7 @@ public class ItemActor extends Group implements Tooltipable{
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // The item must be set before the first draw; this check dereferences it.
-        if (getItem().isUsed()){
+        if (getItem() != null && getItem().isUsed()){
             batch.draw(Assets.atCardBack.findRegion(itembackused),getX(),getY(),getOriginX(),getOriginY(),
                     getWidth(),getHeight(),getScaleX(),getScaleY(),getRotation());
         } else {

@@ -1,0 +1,9 @@
+package cyleren.and.dungeondark.events;
+
+public enum EventType {
+    RollDiceCollision,
+    RollDiceCollisionCheckEvent,
+    EndBattleStateListener,
+    CheckHeroHP,
+    CheckAchievements,
+}

@@ -1,0 +1,5 @@
+package cyleren.and.dungeondark.events;
+
+public interface GameEventListener {
+    void handleEvent(GameEvent e);
+}

@@ -96,7 +96,7 @@ public class AndroidResolver implements Resolver {
 			}
 		}
 		if (intentShareList.isEmpty()) {
-			Toast.makeText(launcher.getContext(), "No apps to share !", Toast.LENGTH_SHORT).show();
+			uiThread.post(new Runnable() { public void run() { Toast.makeText(launcher.getContext(), "No apps to share !", Toast.LENGTH_SHORT).show(); } });
 
 		} else {
 			//build the chooser from our new list.

@@ -110,9 +110,8 @@ public class CheckCounter extends Group implements Tooltipable{
     @Override
     public void ShowTooltip()
     {
-        // The tooltip reads the encounter from UserParams, not the card given to Show, so the two
-        // should match.
-        Attribute atr =  UserParams.getInstance().getCurrentEncounter().getEventCheck();
+        // The card given to Show, which is the service card during the heavy shield check.
+        Attribute atr =  encounter.getEventCheck();
         String descriptionString = GetText.getString(atr.toString()+"counter_des");
         TooltipGameElements.getInstance().Show(descriptionString,this);
     }

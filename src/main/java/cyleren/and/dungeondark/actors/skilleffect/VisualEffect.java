@@ -347,9 +347,9 @@ public class VisualEffect {
 							@Override
 							public boolean act(float delta) {
 								// Runs only after actionDuration, so the deck is trimmed once the
-								// summon animation has had time to play. Index 0 is discarded
-								// three times over.
-								int minNumberOfCards=3;
+								// summon animation has had time to play. Index 0 is discarded once
+								// for each summoned card.
+								int minNumberOfCards=summonedCards.size();
 								for (int i=0;i<minNumberOfCards;++i){
 									GameLogicDeckManagement.DiscardCardFromDungeonDeckByIndex(0);
 								}

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import cyleren.and.dungeondark.ScreenManager.ScreenTool;
 import cyleren.and.dungeondark.ScreenManager.twod;
@@ -43,7 +44,9 @@ public class TestScreen implements Screen {
 
 	private SelectBox AddSelectRow(String text, Object[] items) {
 
-		mMenu.add(new Label(text, Assets.lStyleFontBigBackground));
+		Label label = new Label(text, Assets.lStyleFontBigBackground);
+		label.setAlignment(Align.center);
+		mMenu.add(label).width(Size.Width * 0.25f);
 
 		SelectBox box = new SelectBox(Assets.UIskin);
 		box.getStyle().font = Assets.uiMessageFontBig;

@@ -39,14 +39,21 @@ public class SimpleActor extends Actor {
         this.alphaAsParent = alphaAsParent;
     }
 
+    /**
+     * The actor's colour is laid over the batch's current colour, so a tint a parent has set on
+     * the batch (for example grey for a used item) also shows on this actor. The batch colour is
+     * restored afterwards.
+     */
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (region == null) return;
+        Color b = batch.getColor();
+        float r = b.r, g = b.g, bl = b.b, a = b.a;
         Color c = getColor();
         float alpha = alphaAsParent ? parentAlpha : c.a * parentAlpha;
-        batch.setColor(c.r, c.g, c.b, alpha);
+        batch.setColor(r * c.r, g * c.g, bl * c.b, a * alpha);
         batch.draw(region, getX(), getY(), getOriginX(), getOriginY(),
                 getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        batch.setColor(Color.WHITE);
+        batch.setColor(r, g, bl, a);
     }
 }

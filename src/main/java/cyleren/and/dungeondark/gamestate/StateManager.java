@@ -9,7 +9,8 @@ import cyleren.and.dungeondark.tutorial.TutorialObserver;
 
 /**
  * Holds the current game state. SetState is the raw switch; MoveNext also records the previous
- * and current State, then checks the hero and the achievements, saves and lets the tutorial react.
+ * and current State and saves, then checks the hero and the achievements and lets the tutorial
+ * react.
  */
 public class StateManager {
     private static final StateManager ourInstance = new StateManager();
@@ -33,11 +34,13 @@ public class StateManager {
         UserParams.getInstance().setPreviousEnumState();
         UserParams.getInstance().setCurEnumState(next);
         GameActors.UpdateNextStage();
+        // Saved before OnEnter, which continue runs again on the loaded params (a reward is
+        // given once).
+        GameStateLoader.getInstance().SaveGame();
         SetState(getIState(next));
         // A state that moves on from its own OnEnter has already done the steps below.
         if (UserParams.getInstance().getCurEnumState() != next) return;
         GameLogic.RegisterGameLogicListeners();
-        GameStateLoader.getInstance().SaveGame();
         TutorialObserver.getInstance().OnNotify();
     }
 

@@ -28,6 +28,10 @@ import cyleren.and.dungeondark.actors.hero.HpCounterVertical;
 import cyleren.and.dungeondark.actors.herobattleactor.EncounterGroup;
 import cyleren.and.dungeondark.actors.herobattleactor.HeroBattleActor;
 import cyleren.and.dungeondark.actors.item.ItemActor;
+import cyleren.and.dungeondark.ui.BigMessage;
+import cyleren.and.dungeondark.ui.BigMessageWrap;
+import cyleren.and.dungeondark.ui.MessageLabel;
+import cyleren.and.dungeondark.ui.MessageLabelSmallHeader;
 import cyleren.and.dungeondark.actors.item.SkillActor;
 import cyleren.and.dungeondark.actors.particles.ExplosionActor;
 import cyleren.and.dungeondark.actors.particles.LittleFireballActor;
@@ -228,7 +232,12 @@ public class GameActors {
     }
 
     public static void InitializeTextElements(){
-
+        // The message singletons made before a language switch make their labels anew, so they
+        // take the fonts of the new language.
+        BigMessage.getInstance().CreateElements();
+        BigMessageWrap.getInstance().CreateElements();
+        MessageLabel.getInstance().CreateElements();
+        MessageLabelSmallHeader.getInstance().CreateElements();
     }
 
     public static boolean isEnemyAppeared() {

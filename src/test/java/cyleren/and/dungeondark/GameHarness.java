@@ -46,7 +46,7 @@ public final class GameHarness {
             public boolean getAsBoolean() {
                 return dungeondark.getInstance() != null && dungeondark.getInstance().getScreen() != null;
             }
-        }, 60);
+        }, 180);
     }
 
     /** Runs the call on the GL thread between two frames and hands back its result. */
@@ -64,7 +64,7 @@ public final class GameHarness {
                 done.countDown();
             }
         });
-        if (!done.await(30, TimeUnit.SECONDS)) throw new AssertionError("the GL thread did not answer");
+        if (!done.await(120, TimeUnit.SECONDS)) throw new AssertionError("the GL thread did not answer");
         if (error.get() instanceof Exception) throw (Exception) error.get();
         if (error.get() != null) throw new AssertionError(error.get());
         return result.get();

@@ -105,13 +105,13 @@ public class GameLogic {
     }
 
     /**
-     * Always adds strength whatever the encounter's check attribute is, then applies the same -2
-     * fog penalty as GetSumToCheckEvent.
+     * Sums the rolled dice (the d20 and the belt's die), always adds strength whatever the
+     * encounter's check attribute is, then applies the same -2 fog penalty as GetSumToCheckEvent.
      */
     public static int GetSumToCheckEventHeavyShield(DiceActorD20 diceactor){
         int result = 0;
 
-        result+=diceactor.GetCurrentResult();
+        for (DiceActor d:GameActors.DiceActorToCalculate)result+=d.getDice().getResult();
 
         result += GetHeroCheckBonus(Attribute.str);
 

@@ -26,6 +26,7 @@ import java.util.Random;
 import cyleren.and.dungeondark.ScreenManager.twod;
 import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.tools.GamePreferences;
+import cyleren.and.dungeondark.tools.audio.AudioManager;
 
 /**
  * Loads and holds the game's shared resources: atlases, fonts, label and button styles, the UI
@@ -188,6 +189,9 @@ public class Assets {
         UIskin = new Skin(atUI);
         UIskin.add("default-font", uiMessageFont, BitmapFont.class);
         UIskin.load(Gdx.files.internal(GameConstants.PATH_UISKIN));
+
+        // The dungeon music that AudioManager plays from the first level on.
+        AudioManager.getInstance().LoadMusic();
     }
 
     /**

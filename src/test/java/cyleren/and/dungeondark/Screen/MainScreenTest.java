@@ -19,8 +19,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * The desktop start opens the main menu; each of its buttons opens its screen, and the back key
- * (Escape) leads back to the menu.
+ * The desktop start opens the main menu; each of its buttons opens its screen (extras leads on to
+ * the credits), and the back key (Escape) leads back to the menu.
  */
 public class MainScreenTest {
 
@@ -52,6 +52,8 @@ public class MainScreenTest {
         open("highscores", HiScoresScreen.class);
         open("help", HelpScreen.class);
         open("extra", ExtraScreen.class);
+        GameHarness.touch(GameHarness.button(GetText.getString("credits")));
+        assertEquals(CreditsScreen.class, screen());
         open("tutorial", InformationScreen.class);
         assertEquals(true, UserParams.getInstance().isTutorial());
         open("newgame", InformationScreen.class);

@@ -346,7 +346,7 @@ public class ActivateSkillListeners {
 
     private static void knightNobleBloodActivated() {
         VisualEffect.VisualEffectNobleBlood();
-        twod.AddActionMoveToNext(State.CheckEvent,0.5f);
+        twod.AddActionMoveToNext(State.CheckEvent,1.5f);
     }
 
     /**

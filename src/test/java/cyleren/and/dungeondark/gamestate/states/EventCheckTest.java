@@ -1,0 +1,143 @@
+package cyleren.and.dungeondark.gamestate.states;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import cyleren.and.dungeondark.GameHarness;
+import cyleren.and.dungeondark.GameLogic.GameLogic;
+import cyleren.and.dungeondark.PlayActions;
+import cyleren.and.dungeondark.actors.actions.ActivateSkillListeners;
+import cyleren.and.dungeondark.actors.gameactors.GameActors;
+import cyleren.and.dungeondark.gamestate.State;
+import cyleren.and.dungeondark.model.DarknessEffect;
+import cyleren.and.dungeondark.model.Item;
+import cyleren.and.dungeondark.model.UserParams;
+import cyleren.and.dungeondark.model.skilltype;
+import cyleren.and.dungeondark.resource.GetText;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 10: an event tile opened on the map is checked with d20 + attribute against the card's number,
+ * and its success or failure branch plays; then the sums the check rests on.
+ */
+public class EventCheckTest {
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        GameHarness.start();
+    }
+
+    private static int value(Callable<Integer> c) throws Exception {
+        return GameHarness.call(c);
+    }
+
+    private static int hp() throws Exception {
+        return value(new Callable<Integer>() {
+            public Integer call() {
+                return UserParams.getInstance().getHero().getHp();
+            }
+        });
+    }
+
+    private static int finalResult() throws Exception {
+        return value(new Callable<Integer>() {
+            public Integer call() {
+                return UserParams.getInstance().getFinalRollDiceResult();
+            }
+        });
+    }
+
+    /** A new game (hp 3) with the item and the event as the first map tile; the tile is opened and checked. */
+    static void openEvent(final String hero, final String item, final String event, final boolean upgraded) throws Exception {
+        GameHarness.run(new Runnable() {
+            public void run() {
+                cyleren.and.dungeondark.tools.Test.StartGameWithParameters(hero, item, event, upgraded, false);
+            }
+        });
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.EventEncoutner);
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("check")));
+        PlayActions.waitState(State.CheckEvent);
+    }
+
+    @Test
+    public void checkSucceedsAtTheCardsNumberAndFailsBelowIt() throws Exception {
+        // spike trap: dex 10; the knight has dex 1
+        openEvent("knight", "wandoffortune", "spiketrap", false);
+        PlayActions.roll(9);
+        PlayActions.waitState(State.CheckSucceed);
+        assertEquals(10, finalResult());
+        assertEquals(3, hp());
+
+        openEvent("knight", "wandoffortune", "spiketrap", false);
+        PlayActions.roll(8);
+        PlayActions.waitState(State.CheckEventAfterRoll);
+        PlayActions.touchWhenReady(GameActors.SkillFailedCheck);
+        PlayActions.waitState(State.CheckFailed);
+        assertEquals("the spikes wound", 2, hp());
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("explore")));
+        PlayActions.waitState(State.NextEncoutner);
+    }
+
+    @Test
+    public void checkSumsBonusDieAttributeAndFog() throws Exception {
+        // puzzle room: inta 11; knight inta 1, book of intellect adds its die, fog takes 2
+        openEvent("knight", "bookofintellect", "puzzleroom", false);
+        GameHarness.run(new Runnable() {
+            public void run() {
+                UserParams.getInstance().AddEffect(new DarknessEffect(skilltype.darknessfog));
+                ActivateSkillListeners.ActivateSkill(skilltype.bookofintellect1);
+                UserParams.getInstance().getDiceBookOfIntellect().setGeneratedResults(new Integer[]{3});
+            }
+        });
+        PlayActions.roll(8);
+        PlayActions.waitState(State.CheckEventAfterRoll);
+        assertEquals(8 + 3 + 1 - 2, finalResult());
+    }
+
+    @Test
+    public void upgradedShieldCheckCountsStrengthTheBeltsDieAndFog() throws Exception {
+        // goblin guide has no check attribute: the shield's own card (str 10) is checked
+        GameHarness.run(new Runnable() {
+            public void run() {
+                cyleren.and.dungeondark.tools.Test.StartGameWithParameters("knight", "heavysteelshield", "goblinguide", true, false);
+                UserParams.getInstance().AddItem(new Item(cyleren.and.dungeondark.model.Deck.CardDictionary.get("beltofthegiantstrength")));
+                GameActors.ConnectGameActors();
+            }
+        });
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.MonsterEncounter);
+        GameHarness.run(new Runnable() {
+            public void run() {
+                UserParams.getInstance().AddEffect(new DarknessEffect(skilltype.darknessfog));
+                ActivateSkillListeners.ActivateSkill(skilltype.heavysteelshield1);
+            }
+        });
+        PlayActions.waitState(State.CheckEventHeavySteelShield);
+        assertTrue(GameHarness.call(new Callable<Boolean>() {
+            public Boolean call() {
+                return GameLogic.GetItemBySkilltype(skilltype.heavysteelshield1).isUsed();
+            }
+        }));
+        PlayActions.useSkill(skilltype.beltofthegiantstrength1);
+        GameHarness.run(new Runnable() {
+            public void run() {
+                UserParams.getInstance().getDiceBeltOfGiantStrength().setGeneratedResults(new Integer[]{3});
+            }
+        });
+        PlayActions.roll(6);
+        PlayActions.waitState(State.Battle);
+        assertEquals(6 + 3 + 3 - 2, finalResult());
+        assertFalse("a passed check readies the shield", GameHarness.call(new Callable<Boolean>() {
+            public Boolean call() {
+                return GameLogic.GetItemBySkilltype(skilltype.heavysteelshield1).isUsed();
+            }
+        }));
+    }
+}

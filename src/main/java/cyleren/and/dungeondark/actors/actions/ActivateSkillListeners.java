@@ -128,8 +128,8 @@ public class ActivateSkillListeners {
 
     private static void chronosphere2() {
         VisualEffect.VisualEffectChronosphere();
-        // The state switch is delayed 1.2 s so the chronosphere effect can play first.
-        twod.AddActionMoveToNext(State.Chornosphere2, 1.2f);
+        // The state switch is delayed 1.5 s so the chronosphere effect can play first.
+        twod.AddActionMoveToNext(State.Chornosphere2, 1.5f);
     }
 
     private static void runaway() {
@@ -166,7 +166,7 @@ public class ActivateSkillListeners {
 
     private static void bookofintellect2() {
         VisualEffect.BookOfIntellect2();
-        twod.AddActionMoveToNext(State.EndTurn,1.2f);
+        twod.AddActionMoveToNext(State.EndTurn,1.5f);
     }
 
     private static void bookofintellect1() {

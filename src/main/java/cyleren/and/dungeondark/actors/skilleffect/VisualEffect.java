@@ -603,8 +603,8 @@ public class VisualEffect {
 				Actions.delay(0.3f*duration),
 				ConstantActions.FlyCardFromScreen(0.5f*duration)));
 		
-		// Moves on to EndTurn with the same duration as the icon animation.
-		twod.AddActionMoveToNext(State.EndTurn,duration);
+		// Moves on to EndTurn once the icon animation has ended and touch is back on.
+		twod.AddActionMoveToNext(State.EndTurn,1.5f);
 	}	
 
 	public static void DaggerOfBlackCloack(){
@@ -644,8 +644,8 @@ public class VisualEffect {
 				Actions.delay(0.3f*duration),
 				ConstantActions.FlyCardFromScreen(0.5f*duration)));
 		
-		// Moves on to EndTurn with the same duration as the icon animation.
-		twod.AddActionMoveToNext(State.EndTurn,duration);
+		// Moves on to EndTurn once the icon animation has ended and touch is back on.
+		twod.AddActionMoveToNext(State.EndTurn,1.5f);
 	}	
 
 

@@ -78,7 +78,7 @@ public class SkillTest {
 
     @Test
     public void chronospherePagesTheDiscardPileAndReplaysAMonsterAtFullStrength() throws Exception {
-        start("knight", "chronosphere", "cage", true);
+        start("rogue", "chronosphere", "cage", true);
         GameHarness.run(new Runnable() {
             public void run() {
                 for (String name : new String[]{"spiketrap", "cage", "treasureroom", "fairy", "goblinguide"})
@@ -107,6 +107,33 @@ public class SkillTest {
                 return c.getName() + " " + (c.getCurrentHp() == c.getMonsterHp() ? 1 : 0) + " " + c.getCurrentMonsterDefence();
             }
         }));
+        // the map's skills still answer after the chronosphere's effect
+        GameHarness.run(new Runnable() {
+            public void run() {
+                StateManager.getInstance().MoveNext(State.NextEncoutner);
+            }
+        });
+        PlayActions.useSkill(skilltype.rogueScout);
+        PlayActions.waitState(State.RogueScout);
+    }
+
+    @Test
+    public void bookAndDaggerPassAnEncounterAndTheMapSkillsStillAnswer() throws Exception {
+        start("rogue", "bookofintellect", "spiketrap", true);
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.EventEncoutner);
+        PlayActions.useSkill(skilltype.bookofintellect2);
+        PlayActions.waitState(State.NextEncoutner);
+        PlayActions.useSkill(skilltype.rogueScout);
+        PlayActions.waitState(State.RogueScout);
+
+        start("rogue", "daggeroftheblackcloak", "goblinguide", false);
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.MonsterEncounter);
+        PlayActions.useSkill(skilltype.daggeroftheblackcloak1);
+        PlayActions.waitState(State.NextEncoutner);
+        PlayActions.useSkill(skilltype.rogueScout);
+        PlayActions.waitState(State.RogueScout);
     }
 
     private static void expect(StringBuilder wrong, skilltype type, boolean allowed) {

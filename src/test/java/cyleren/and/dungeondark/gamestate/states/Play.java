@@ -7,6 +7,7 @@ import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import cyleren.and.dungeondark.GameHarness;
+import cyleren.and.dungeondark.PlayActions;
 import cyleren.and.dungeondark.actors.dungeonlevel.GameBoardGroup;
 import cyleren.and.dungeondark.actors.dungeonlevel.TileActor;
 import cyleren.and.dungeondark.actors.gameactors.GameActors;
@@ -28,12 +29,8 @@ final class Play {
         });
     }
 
-    static void waitState(final State expected) throws Exception {
-        GameHarness.waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return UserParams.getInstance().getCurEnumState() == expected;
-            }
-        }, 20);
+    static void waitState(State expected) throws Exception {
+        PlayActions.waitState(expected);
     }
 
     /** Touches the shown button whose text is the string of this key, once it is there. */

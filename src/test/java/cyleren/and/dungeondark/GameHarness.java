@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cyleren.and.dungeondark.ScreenManager.twod;
+import cyleren.and.dungeondark.resource.GetText;
+import cyleren.and.dungeondark.ui.TextButtonPanel;
 
 /**
  * Runs the game through its desktop backend in a window of its own (under Xvfb on CI), with its
@@ -133,5 +135,15 @@ public final class GameHarness {
                 Gdx.input.getInputProcessor().keyDown(keycode);
             }
         });
+    }
+
+    /** Touches the shown button with the text of this key once the button panel has come to rest. */
+    public static void press(String key) throws Exception {
+        waitFor(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return TextButtonPanel.getInstance().getActions().size == 0;
+            }
+        }, 10);
+        touch(button(GetText.getString(key)));
     }
 }

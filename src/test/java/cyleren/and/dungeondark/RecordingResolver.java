@@ -2,6 +2,7 @@ package cyleren.and.dungeondark;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import cyleren.and.dungeondark.achievements.ach_type;
 
@@ -30,10 +31,15 @@ public class RecordingResolver extends DesktopResolver {
         super.Rate();
     }
 
-    /** Puts a recorder in place of the game's resolver (call on the GL thread). */
-    public static RecordingResolver install() {
-        RecordingResolver r = new RecordingResolver();
-        dungeondark.getInstance().eResolver = r;
-        return r;
+    /** Starts the game and puts a recorder in place of its resolver. */
+    public static RecordingResolver start() throws Exception {
+        GameHarness.start();
+        return GameHarness.call(new Callable<RecordingResolver>() {
+            public RecordingResolver call() {
+                RecordingResolver r = new RecordingResolver();
+                dungeondark.getInstance().eResolver = r;
+                return r;
+            }
+        });
     }
 }

@@ -6,7 +6,6 @@ import org.junit.BeforeClass;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cyleren.and.dungeondark.GameHarness;
 import cyleren.and.dungeondark.GameLogic.GameLogicModifyUP;
@@ -31,12 +30,7 @@ public class AchievementManagerTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        GameHarness.start();
-        resolver = GameHarness.call(new Callable<RecordingResolver>() {
-            public RecordingResolver call() {
-                return RecordingResolver.install();
-            }
-        });
+        resolver = RecordingResolver.start();
     }
 
     @Before

@@ -36,12 +36,7 @@ public class ScoreDataTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        GameHarness.start();
-        resolver = GameHarness.call(new Callable<RecordingResolver>() {
-            public RecordingResolver call() {
-                return RecordingResolver.install();
-            }
-        });
+        resolver = RecordingResolver.start();
     }
 
     /** A fresh knight run in the given mode, with this much gold and this level reached. */

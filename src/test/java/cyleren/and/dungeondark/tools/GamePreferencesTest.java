@@ -6,7 +6,6 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import cyleren.and.dungeondark.GameHarness;
 import cyleren.and.dungeondark.GameLogic.GameLogic;
@@ -17,8 +16,6 @@ import cyleren.and.dungeondark.model.GameMode;
 import cyleren.and.dungeondark.model.HeroType;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.CardNames;
-import cyleren.and.dungeondark.resource.GetText;
-import cyleren.and.dungeondark.ui.TextButtonPanel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,12 +30,7 @@ public class GamePreferencesTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        GameHarness.start();
-        resolver = GameHarness.call(new Callable<RecordingResolver>() {
-            public RecordingResolver call() {
-                return RecordingResolver.install();
-            }
-        });
+        resolver = RecordingResolver.start();
     }
 
     /** Puts a setting back to what a new start of the program holds before it reads its file. */
@@ -101,15 +93,6 @@ public class GamePreferencesTest {
         });
     }
 
-    /** Touches the shown button once the button panel has come to rest. */
-    private static void press(String key) throws Exception {
-        GameHarness.waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return TextButtonPanel.getInstance().getActions().size == 0;
-            }
-        }, 10);
-        GameHarness.touch(GameHarness.button(GetText.getString(key)));
-    }
 
     @Test
     public void aWinLeadsToTheRatePromptOnceItsConditionsHold() throws Exception {
@@ -119,10 +102,10 @@ public class GamePreferencesTest {
                 StateManager.getInstance().MoveNext(State.Win);
             }
         });
-        press("mainmenu");
+        GameHarness.press("mainmenu");
         assertEquals(State.RateApp, UserParams.getInstance().getCurEnumState());
         assertTrue(System.currentTimeMillis() - GamePreferences.getRateAppDate() < DAY);
-        press("rate");
+        GameHarness.press("rate");
         assertTrue(resolver.calls.contains("rate"));
         assertTrue(GamePreferences.isPlayerTouchRateAppButton());
     }

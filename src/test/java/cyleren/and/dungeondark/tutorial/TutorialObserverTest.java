@@ -17,7 +17,6 @@ import cyleren.and.dungeondark.gamestate.State;
 import cyleren.and.dungeondark.gamestate.StateManager;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.GetText;
-import cyleren.and.dungeondark.ui.TextButtonPanel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,23 +64,14 @@ public class TutorialObserverTest {
         });
     }
 
-    /** Touches the shown button once the button panel has come to rest. */
-    private static void press(String key) throws Exception {
-        GameHarness.waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return TextButtonPanel.getInstance().getActions().size == 0;
-            }
-        }, 10);
-        GameHarness.touch(GameHarness.button(GetText.getString(key)));
-    }
 
     @Test
     public void theTutorialRunsFromTheMenuAndBackWithContinueBetween() throws Exception {
         GameHarness.touch(GameHarness.button(GetText.getString("tutorial")));
         assertEquals(2, counter());
-        press("next");
+        GameHarness.press("next");
         assertEquals(3, counter());
-        press("next");
+        GameHarness.press("next");
         assertEquals(State.NextEncoutner, state());
         assertEquals("step 3 waits for its monster", 3, counter());
         assertEquals(GetText.getString("tutorialchoosetile"), TutorialObserver.getInstance().tutorialMessage.body.getText().toString());
@@ -106,7 +96,7 @@ public class TutorialObserverTest {
         assertTrue(UserParams.getInstance().isTutorial());
         assertEquals(State.MonsterEncounter, state());
         assertEquals(4, counter());
-        press("fight");
+        GameHarness.press("fight");
         assertEquals(State.Battle, state());
         assertEquals(5, counter());
 

@@ -190,8 +190,9 @@ public class Assets {
         UIskin.add("default-font", uiMessageFont, BitmapFont.class);
         UIskin.load(Gdx.files.internal(GameConstants.PATH_UISKIN));
 
-        // The dungeon music that AudioManager plays from the first level on.
+        // The dungeon music that AudioManager plays from the first level on, and the effects.
         AudioManager.getInstance().LoadMusic();
+        AudioManager.getInstance().LoadGameSounds();
     }
 
     /**

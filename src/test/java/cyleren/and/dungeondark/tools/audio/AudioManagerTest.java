@@ -19,8 +19,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Music: the dungeon's first level starts its music at the music volume set, and a new
- * volume reaches the track that plays.
+ * Sound: the effects are loaded at start; the dungeon's first level starts its music at the
+ * music volume set, and a new volume reaches the track that plays.
  */
 public class AudioManagerTest {
 
@@ -31,6 +31,9 @@ public class AudioManagerTest {
 
     @Test
     public void theFirstLevelStartsTheDungeonMusicAtTheVolumeSet() throws Exception {
+        // The effects are loaded at start, before any is played.
+        for (AudioObserver.AudioTypeEvent sfx : new AudioObserver.AudioTypeEvent[]{AudioObserver.AudioTypeEvent.SFX_CARD, AudioObserver.AudioTypeEvent.SFX_WOUNDMONSTER_})
+            assertTrue(Assets.isAssetLoaded(sfx.GetValue()));
         Music music = GameHarness.call(new Callable<Music>() {
             public Music call() {
                 GamePreferences.setMusicVolume(0.6f);

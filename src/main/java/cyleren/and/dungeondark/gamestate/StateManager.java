@@ -1,6 +1,9 @@
 package cyleren.and.dungeondark.gamestate;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+
 import cyleren.and.dungeondark.GameLogic.GameLogic;
+import cyleren.and.dungeondark.ScreenManager.twod;
 import cyleren.and.dungeondark.actors.gameactors.GameActors;
 import cyleren.and.dungeondark.gamestate.states.*;
 import cyleren.and.dungeondark.model.UserParams;
@@ -37,6 +40,10 @@ public class StateManager {
         // Saved before OnEnter, which continue runs again on the loaded params (a reward is
         // given once).
         GameStateLoader.getInstance().SaveGame();
+        // As LoadGame does: reused actors come back touchable; a state that needs input off
+        // turns it off itself.
+        twod.SetStageEnabled(Touchable.enabled);
+        twod.SetHUDStageEnabled(Touchable.enabled);
         SetState(getIState(next));
         // A state that moves on from its own OnEnter has already done the steps below.
         if (UserParams.getInstance().getCurEnumState() != next) return;

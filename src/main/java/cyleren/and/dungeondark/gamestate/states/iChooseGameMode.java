@@ -78,7 +78,7 @@ public class iChooseGameMode  implements IState {
         buttonNextMode.addListener(nextHeroClassListener);
 
         butonOkMode.setPosition(button1X, buttonY);
-        butonOkMode.addListener(StartNewGameListener);
+        UpdateButtons();
 
         modeActor.setSize(3,3);
         // A centred origin makes any scaling or rotation act about the middle of the 3x3 actor.

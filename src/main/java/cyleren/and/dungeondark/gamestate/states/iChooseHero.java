@@ -76,7 +76,7 @@ public class iChooseHero  implements IState {
         buttonNextClass.setPosition(button2X,buttonY);
         buttonNextClass.addListener(nextHeroClassListener);
         buttonOkClass.setPosition(button1X,buttonY);
-        buttonOkClass.addListener(StartNewGameListener);
+        UpdateButtons();
 
         // Binds the hero at index 0 before the actor is shown, so the first hero appears on entry.
         ConnectHeroActor();

@@ -118,6 +118,28 @@ public class SkillTest {
     }
 
     @Test
+    public void theKnightsTacticalStrikeAnswersAfterAHitWoundedTheMonster() throws Exception {
+        // orc fighter: hp 2, defence 12
+        start("knight", "glovesofdexterity", "orcfighter", false);
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.MonsterEncounter);
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("fight")));
+        PlayActions.waitState(State.Battle);
+        PlayActions.roll(20);
+        GameHarness.waitFor(new java.util.function.BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return UserParams.getInstance().getCurrentEncounter().getCurrentHp() == 1 && GameActors.DiceActorBasic.ReadyToRoll();
+            }
+        }, 20);
+        PlayActions.useSkill(skilltype.knightTacticalStrike);
+        assertTrue(GameHarness.call(new Callable<Boolean>() {
+            public Boolean call() {
+                return GameActors.DiceActorBasic2.getStage() != null;
+            }
+        }));
+    }
+
+    @Test
     public void bookAndDaggerPassAnEncounterAndTheMapSkillsStillAnswer() throws Exception {
         start("rogue", "bookofintellect", "spiketrap", true);
         PlayActions.openTile(0);

@@ -1,11 +1,14 @@
 package cyleren.and.dungeondark.gamestate.states;
 
+import com.badlogic.gdx.Input;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
 import cyleren.and.dungeondark.GameHarness;
+import cyleren.and.dungeondark.actors.SimpleActor;
 import cyleren.and.dungeondark.actors.dungeonlevel.GameBoardGroup;
 import cyleren.and.dungeondark.actors.dungeonlevel.TileActor;
 import cyleren.and.dungeondark.gamestate.State;
@@ -13,9 +16,11 @@ import cyleren.and.dungeondark.model.CardType;
 import cyleren.and.dungeondark.model.Deck;
 import cyleren.and.dungeondark.model.GameMode;
 import cyleren.and.dungeondark.model.UserParams;
+import cyleren.and.dungeondark.resource.Assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 5 and 6 from the main menu: the premium heroes and endless mode only offer a purchase that
@@ -31,6 +36,39 @@ public class NewGameTest {
 
     private static void tap(Object actor) throws Exception {
         Play.touchWhenShown((com.badlogic.gdx.scenes.scene2d.Actor) actor);
+    }
+
+    @Test
+    public void leftOnAPremiumChoiceTheNextNewGameStillStartsWithTheKnightInGold() throws Exception {
+        Play.press("newgame");
+        Play.waitState(State.ChooseHero);
+        tap(iChooseHero.getInstance().buttonNextClass);
+        GameHarness.keyDown(Input.Keys.ESCAPE);
+        Play.press("newgame");
+        Play.waitState(State.ChooseHero);
+        assertShowsOk(iChooseHero.getInstance().buttonOkClass);
+        tap(iChooseHero.getInstance().buttonOkClass);
+        Play.waitState(State.ChooseGameMode);
+        tap(iChooseGameMode.getInstance().buttonNextMode);
+        GameHarness.keyDown(Input.Keys.ESCAPE);
+        Play.press("newgame");
+        Play.waitState(State.ChooseHero);
+        tap(iChooseHero.getInstance().buttonOkClass);
+        Play.waitState(State.ChooseGameMode);
+        assertShowsOk(iChooseGameMode.getInstance().butonOkMode);
+        tap(iChooseGameMode.getInstance().butonOkMode);
+        Play.waitState(State.Intro);
+        assertEquals(GameMode.gold, UserParams.getInstance().getGameMode());
+        GameHarness.keyDown(Input.Keys.ESCAPE);
+    }
+
+    /** The button shows the OK icon and holds one listener, the start (not a purchase). */
+    private static void assertShowsOk(final SimpleActor button) throws Exception {
+        assertTrue(GameHarness.call(new Callable<Boolean>() {
+            public Boolean call() {
+                return button.getRegion() == Assets.atTools.findRegion(iChooseHero.pathButtonOkClass) && button.getListeners().size == 1;
+            }
+        }));
     }
 
     @Test

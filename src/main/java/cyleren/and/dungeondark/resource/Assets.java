@@ -210,31 +210,28 @@ public class Assets {
     }
 
     /**
-     * Russian uses the Russian font, with the Cyrillic letters, for every size; other languages
-     * use the two Latin fonts.
+     * Russian uses the Russian font for every size; other languages use the two Latin fonts. Every
+     * font holds both alphabets, so labels made before a language switch still draw all letters.
      */
     private static void CreateFonts() {
-        boolean russian = GetText.getLocale().getLanguage().equals("ru");
-        String characters = FreeTypeFontGenerator.DEFAULT_CHARS;
+        StringBuilder characters = new StringBuilder(FreeTypeFontGenerator.DEFAULT_CHARS);
+        for (char c = '\u0410'; c <= '\u044F'; c++) characters.append(c);
+        characters.append("\u0401\u0451\u00AB\u00BB\u2013\u2014\u2026\u2116");
         String pathBig = GameConstants.PATH_ENGFONT;
         String pathSmall = GameConstants.PATH_ENGFONT2;
-        if (russian) {
-            StringBuilder sb = new StringBuilder(characters);
-            for (char c = '\u0410'; c <= '\u044F'; c++) sb.append(c);
-            sb.append("\u0401\u0451\u00AB\u00BB\u2013\u2014\u2026\u2116");
-            characters = sb.toString();
+        if (GetText.getLocale().getLanguage().equals("ru")) {
             pathBig = GameConstants.PATH_RUFONT;
             pathSmall = GameConstants.PATH_RUFONT;
         }
 
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(pathBig));
-        fontBig = GenerateFont(generator, characters, Size.Width / 12);
-        uiMessageFontBig = GenerateFont(generator, characters, Size.Width / 16);
+        fontBig = GenerateFont(generator, characters.toString(), Size.Width / 12);
+        uiMessageFontBig = GenerateFont(generator, characters.toString(), Size.Width / 20);
         generator.dispose();
 
         generator = new FreeTypeFontGenerator(Gdx.files.internal(pathSmall));
-        uiMessageFont = GenerateFont(generator, characters, Size.Width / 20);
-        uiMessageFontSmall = GenerateFont(generator, characters, Size.Width / 26);
+        uiMessageFont = GenerateFont(generator, characters.toString(), Size.Width / 20);
+        uiMessageFontSmall = GenerateFont(generator, characters.toString(), Size.Width / 26);
         generator.dispose();
     }
 
@@ -271,6 +268,8 @@ public class Assets {
         for (LabelStyle style : labelStyles) {
             style.fontColor = new Color(Color.WHITE);
         }
+        // dark text on the light middle panel that this style draws behind it
+        lStyleFontBigBackground.fontColor = new Color(0.17f, 0.15f, 0.12f, 1f);
         SetStyleFonts();
     }
 

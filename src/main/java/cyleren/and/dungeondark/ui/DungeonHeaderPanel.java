@@ -19,7 +19,6 @@ public class DungeonHeaderPanel extends Group {
      */
     public DungeonHeaderPanel(){
         goldcounter.setObject(UserParams.getInstance().getHero());
-        goldcounter.setTooltipString(GetText.getString("goldcounter_des"));
         goldcounter.setFieldName("gold");
         goldcounter.setMaxnumber(0);
         goldcounter.setIconRegion(Assets.atTools.findRegion("gold"));
@@ -33,7 +32,6 @@ public class DungeonHeaderPanel extends Group {
 
 
         hpcounter.setObject(UserParams.getInstance().getHero());
-        hpcounter.setTooltipString(GetText.getString("hpcounter_des"));
         hpcounter.setFieldName("hp");
         hpcounter.setMaxnumber(UserParams.getInstance().getHero().getMaxhp());
         hpcounter.setIconRegion(Assets.atTools.findRegion("heart"));
@@ -63,6 +61,9 @@ public class DungeonHeaderPanel extends Group {
      * is not refreshed here.
      */
     public void Update() {
+        // The tooltips are read on each update, so they follow a language switch.
+        goldcounter.setTooltipString(GetText.getString("goldcounter_des"));
+        hpcounter.setTooltipString(GetText.getString("hpcounter_des"));
         goldcounter.setObject(UserParams.getInstance().getHero());
         goldcounter.Update();
         hpcounter.setObject(UserParams.getInstance().getHero());

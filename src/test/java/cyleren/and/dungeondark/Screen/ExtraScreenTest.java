@@ -20,6 +20,7 @@ import cyleren.and.dungeondark.dungeondark;
 import cyleren.and.dungeondark.resource.Assets;
 import cyleren.and.dungeondark.resource.GetText;
 import cyleren.and.dungeondark.tools.GamePreferences;
+import cyleren.and.dungeondark.tutorial.TutorialObserver;
 import cyleren.and.dungeondark.ui.BigMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,8 @@ import static org.junit.Assert.assertSame;
 
 /**
  * Extras: choosing Russian in the language box renames the menus, keeps the choice, and the
- * message banners made before the switch draw with the new font.
+ * message banners made before the switch draw with the new font; a text made before it draws
+ * every letter.
  */
 public class ExtraScreenTest {
 
@@ -53,10 +55,32 @@ public class ExtraScreenTest {
         });
     }
 
+    /** The characters of the text that the label's font has no glyph for. */
+    private static String missingLetters(final Label label, final String text) throws Exception {
+        return GameHarness.call(new Callable<String>() {
+            public String call() throws Exception {
+                label.setText(text);
+                Method cache = Label.class.getDeclaredMethod("getBitmapFontCache");
+                cache.setAccessible(true);
+                BitmapFont font = ((BitmapFontCache) cache.invoke(label)).getFont();
+                StringBuilder missing = new StringBuilder();
+                for (char c : text.toCharArray())
+                    if (c > ' ' && font.getData().getGlyph(c) == null) missing.append(c);
+                return missing.toString();
+            }
+        });
+    }
+
     @SuppressWarnings("rawtypes")
     @Test
     public void russianRenamesTheMenusAndRefontsTheBannersAlreadyMade() throws Exception {
         BitmapFont english = bannerFont();
+        // made in English, before the switch
+        Label tutorialText = GameHarness.call(new Callable<Label>() {
+            public Label call() {
+                return TutorialObserver.getInstance().tutorialMessage.body;
+            }
+        });
         String credits = GetText.getString("credits");
         GameHarness.keyDown(Input.Keys.ESCAPE);
         GameHarness.touch(GameHarness.button(GetText.getString("extra")));
@@ -81,5 +105,6 @@ public class ExtraScreenTest {
         BitmapFont russian = bannerFont();
         assertNotSame(english, russian);
         assertSame(Assets.lStyleFontBig.font, russian);
+        assertEquals("", missingLetters(tutorialText, GetText.getString("tutorial1")));
     }
 }

@@ -268,8 +268,9 @@ public class Assets {
         for (LabelStyle style : labelStyles) {
             style.fontColor = new Color(Color.WHITE);
         }
-        // dark text on the light middle panel that this style draws behind it
+        // dark text on the light middle panel (behind these labels and the skill window)
         lStyleFontBigBackground.fontColor = new Color(0.17f, 0.15f, 0.12f, 1f);
+        lStyleSmallUIstyle.fontColor = new Color(lStyleFontBigBackground.fontColor);
         SetStyleFonts();
     }
 

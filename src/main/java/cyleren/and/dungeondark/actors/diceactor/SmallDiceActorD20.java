@@ -54,9 +54,8 @@ public class SmallDiceActorD20 extends DiceActor {
 
     private void SetActorSize() {
         basetable = new Table();
-        // Changes the shared Assets.lStyleSmallUIstyle for every label that uses it.
         numberlabel = new Label("", Assets.lStyleSmallUIstyle);
-        numberlabel.getStyle().fontColor = Color.GRAY;
+        numberlabel.setColor(Color.GRAY);
         numberlabel.setFillParent(true);
         numberlabel.setAlignment(Align.center);
         basetable.add(numberlabel);

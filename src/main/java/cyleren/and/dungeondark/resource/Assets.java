@@ -214,9 +214,10 @@ public class Assets {
      * font holds both alphabets, so labels made before a language switch still draw all letters.
      */
     private static void CreateFonts() {
-        StringBuilder characters = new StringBuilder(FreeTypeFontGenerator.DEFAULT_CHARS);
-        for (char c = '\u0410'; c <= '\u044F'; c++) characters.append(c);
-        characters.append("\u0401\u0451\u00AB\u00BB\u2013\u2014\u2026\u2116");
+        StringBuilder sb = new StringBuilder(FreeTypeFontGenerator.DEFAULT_CHARS);
+        for (char c = '\u0410'; c <= '\u044F'; c++) sb.append(c);
+        sb.append("\u0401\u0451\u00AB\u00BB\u2013\u2014\u2026\u2116");
+        String characters = sb.toString();
         String pathBig = GameConstants.PATH_ENGFONT;
         String pathSmall = GameConstants.PATH_ENGFONT2;
         if (GetText.getLocale().getLanguage().equals("ru")) {
@@ -225,13 +226,13 @@ public class Assets {
         }
 
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(pathBig));
-        fontBig = GenerateFont(generator, characters.toString(), Size.Width / 12);
-        uiMessageFontBig = GenerateFont(generator, characters.toString(), Size.Width / 20);
+        fontBig = GenerateFont(generator, characters, Size.Width / 12);
+        uiMessageFontBig = GenerateFont(generator, characters, Size.Width / 20);
         generator.dispose();
 
         generator = new FreeTypeFontGenerator(Gdx.files.internal(pathSmall));
-        uiMessageFont = GenerateFont(generator, characters.toString(), Size.Width / 20);
-        uiMessageFontSmall = GenerateFont(generator, characters.toString(), Size.Width / 26);
+        uiMessageFont = GenerateFont(generator, characters, Size.Width / 20);
+        uiMessageFontSmall = GenerateFont(generator, characters, Size.Width / 26);
         generator.dispose();
     }
 

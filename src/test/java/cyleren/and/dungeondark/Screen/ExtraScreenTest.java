@@ -48,11 +48,16 @@ public class ExtraScreenTest {
                 BigMessage.getInstance().Show(GetText.getString("checkencounter"));
                 Label label = (Label) BigMessage.getInstance().getChildren().first();
                 BigMessage.getInstance().remove();
-                Method cache = Label.class.getDeclaredMethod("getBitmapFontCache");
-                cache.setAccessible(true);
-                return ((BitmapFontCache) cache.invoke(label)).getFont();
+                return drawnFont(label);
             }
         });
+    }
+
+    /** The font that the label draws with (the one its cache was made from). */
+    private static BitmapFont drawnFont(Label label) throws Exception {
+        Method cache = Label.class.getDeclaredMethod("getBitmapFontCache");
+        cache.setAccessible(true);
+        return ((BitmapFontCache) cache.invoke(label)).getFont();
     }
 
     /** The characters of the text that the label's font has no glyph for. */
@@ -60,9 +65,7 @@ public class ExtraScreenTest {
         return GameHarness.call(new Callable<String>() {
             public String call() throws Exception {
                 label.setText(text);
-                Method cache = Label.class.getDeclaredMethod("getBitmapFontCache");
-                cache.setAccessible(true);
-                BitmapFont font = ((BitmapFontCache) cache.invoke(label)).getFont();
+                BitmapFont font = drawnFont(label);
                 StringBuilder missing = new StringBuilder();
                 for (char c : text.toCharArray())
                     if (c > ' ' && font.getData().getGlyph(c) == null) missing.append(c);

@@ -37,7 +37,8 @@ public class HelpScreenTest {
     private static ScrollPane pane(Group group) {
         for (Actor a : group.getChildren()) {
             if (a instanceof ScrollPane) return (ScrollPane) a;
-            if (a instanceof Group && pane((Group) a) != null) return pane((Group) a);
+            ScrollPane inner = a instanceof Group ? pane((Group) a) : null;
+            if (inner != null) return inner;
         }
         return null;
     }

@@ -306,6 +306,7 @@ public class HiScoresScreen implements Screen {
 		// rebuild would add one more listener and a single press would run the action several
 		// times.
 		backButton.clearListeners();
+		backButton.addListener(backButton.getClickListener());
 
 		backButton.addListener(new InputListener() {
 			public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
@@ -319,6 +320,7 @@ public class HiScoresScreen implements Screen {
 		});
 
 		changeGameModeButton.clearListeners();
+		changeGameModeButton.addListener(changeGameModeButton.getClickListener());
 
 		changeGameModeButton.addListener(new InputListener() {
 

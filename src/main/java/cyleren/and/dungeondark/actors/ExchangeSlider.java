@@ -57,7 +57,13 @@ public class ExchangeSlider extends Table
                  ChangeValues();
 
 
-                return super.touchDown(event, x, y, pointer, button);
+                return true;
+            }
+
+            @Override
+            public void touchDragged(InputEvent event, float x, float y, int pointer)
+            {
+                ChangeValues();
             }
 
 

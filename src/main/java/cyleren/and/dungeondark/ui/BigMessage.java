@@ -54,9 +54,7 @@ public class BigMessage extends Table {
         defaults().space(pad*0.5f).pad(pad, pad * 2, pad, pad).center();
 
         mainLabel = new Label("TEST", Assets.lStyleFontBig);
-        // The style object is shared, so this colour also applies to every other label built with
-        // Assets.lStyleFontBig.
-        mainLabel.getStyle().fontColor = Color.RED;
+        mainLabel.setColor(Color.RED);
         add(mainLabel).align(Align.center).expandX().expandY();
         this.setBackground(Assets.battleHeaderNinepatch);
         setTransform(true);
@@ -113,6 +111,7 @@ public void Show(String message) {
                 Actions.sequence(Actions.fadeOut(0f), Actions.moveTo(PositionX, Y), Actions.parallel(Actions.fadeIn(0.7f))),
                 Actions.sequence(Actions.scaleTo(2f,2f, duration*0.5f), Actions.scaleTo(1f,1f, duration*0.5f))
          ));
+        addListener(HideInputListener);
 
     }
 

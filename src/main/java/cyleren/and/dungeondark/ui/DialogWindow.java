@@ -81,7 +81,8 @@ public class DialogWindow extends Dialog {
 
         TextButton btn1 = new TextButton(GetText.getString("ok"), Assets.uiButtonStyle);
 
-        this.getButtonTable().add(btn1);
+        this.getButtonTable().clearChildren();
+        this.button(btn1);
         MathMyTool.SetPositionInCenter(this, Size.Width, Size.Height);
 
         this.show(twod.HUDstage);

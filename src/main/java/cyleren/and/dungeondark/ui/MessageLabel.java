@@ -58,8 +58,9 @@ public class MessageLabel extends Table {
 
     public void Show(String message){
         // In scene2d, clear() also drops running actions and listeners, so a Hide still animating
-        // is cut off.
+        // is cut off and the hide listener is added again.
         clear();
+        addListener(HideInputListener);
         setVisible(true);
         // The start height uses PositionY from the previous Show, because it is recomputed only
         // after pack.

@@ -57,8 +57,9 @@ public class MessageLabelSmallHeader extends Table {
 
     public void Show(String message){
         // clear() removes the old cell plus pending actions and listeners, which cancels any Hide
-        // in progress.
+        // in progress; the hide listener is added again.
         clear();
+        addListener(HideInputListener);
         setVisible(true);
         setPosition(PositionX, PositionY * 0.9f);
         toFront();

@@ -76,7 +76,7 @@ public class TooltipInformation extends Table {
         twod.HUDstage.addActor(this);
         addAction(Actions.sequence(
                 Actions.scaleTo(1f, 1f, 0.5f),
-                Actions.delay(10),
+                Actions.delay(messageDuration),
                 Actions.removeActor()
         ));
         // remove after message duration

@@ -103,7 +103,7 @@ public class ConstantActions {
                 Actions.forever(
                         Actions.sequence(
                                 Actions.scaleBy(1.2f,1.2f,0.5f),
-                                Actions.scaleBy(0.8f,0.8f,0.5f)
+                                Actions.scaleBy(-1.2f,-1.2f,0.5f)
                         ))
         );
     }

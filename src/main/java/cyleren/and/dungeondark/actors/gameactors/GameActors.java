@@ -144,6 +144,7 @@ public class GameActors {
             SwipeActor w = new SwipeActor();
             woundActorList.add(w);
         }
+        tCardActors.clear();
         for(int i=0;i<4;i++){
             CardActor a = new CardActor();
             tCardActors.add(a);

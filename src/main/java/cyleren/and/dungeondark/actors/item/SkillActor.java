@@ -71,10 +71,9 @@ public class SkillActor extends Group implements Tooltipable {
     private void SetSkillCanBeActivated(){
         if (getSkill()==null) { SetSkillCanBeActivated(false); return;}
         skilltype curtype=getSkill().getType();
-        // RunAway is decided before the parent check and sets the flag directly, so its glow is
-        // not updated here.
+        // RunAway is decided before the parent check.
         if (curtype== skilltype.RunAway){
-            skillCanBeActivated= GameLogic.RunawayAvailable();
+            SetSkillCanBeActivated(GameLogic.RunawayAvailable());
             return;
         }
         Group parent=getParent();

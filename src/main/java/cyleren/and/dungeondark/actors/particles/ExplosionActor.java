@@ -23,6 +23,7 @@ public class ExplosionActor extends ParticleEffectActor {
     }
 
     public void LoadParticleEffect(){
+        particleEffect.dispose();
         loadEffect(particleEffect);
 
         // setRotation does not go through rotateBy, so the emitter angles stay as they were

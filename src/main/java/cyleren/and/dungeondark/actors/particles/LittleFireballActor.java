@@ -23,6 +23,7 @@ public class LittleFireballActor extends ParticleEffectActor{
 	}
 
 	public void LoadParticleEffect(){
+		particleEffect.dispose();
 		loadEffect(particleEffect);
 	}
 }

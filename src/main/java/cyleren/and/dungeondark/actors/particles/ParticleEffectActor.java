@@ -62,11 +62,10 @@ public class ParticleEffectActor extends Actor {
         for(int i = 0; i < emitters.size; i++){
             ParticleEmitter emi = emitters.get(i);
             ParticleEmitter.ScaledNumericValue val = emi.getAngle();
-            // Shifts each emitter's angle ranges. setHigh(v, v) and setLow(v) collapse each range
-            // to one value. For example, high 80..100 and low 10..20 rotated by 90 become high 190
-            // and low 100.
-            val.setHigh(val.getHighMax() + amountInDegrees, val.getHighMax() + amountInDegrees);
-            val.setLow(val.getLowMin() + amountInDegrees);
+            // Shifts each emitter's angle ranges. For example, high 80..100 and low 10..20 rotated
+            // by 90 become high 170..190 and low 100..110.
+            val.setHigh(val.getHighMin() + amountInDegrees, val.getHighMax() + amountInDegrees);
+            val.setLow(val.getLowMin() + amountInDegrees, val.getLowMax() + amountInDegrees);
         }
 	}
 

@@ -36,7 +36,7 @@ public class PriestHolySmiteActor extends Actor {
 	SimpleActor fist;
 	
 	/**
-	 * The hammer actor is created once and reused by every AnimateAction call.
+	 * The hammer actor is created once and reused by every AnimateAction call, which resets it.
 	 */
 	PriestHolySmiteActor(){
 		super();
@@ -50,6 +50,10 @@ public class PriestHolySmiteActor extends Actor {
 		
 		// Starts just inside the right edge of the camera view, near the bottom.
 		fist.setPosition(Size.CameraWidth - 0.2f ,  0.5f);
+		// The last cast left it faded out, at half size and turned.
+		fist.getColor().a = 1;
+		fist.setScale(1);
+		fist.setRotation(0);
 		twod.stage.addActor(fist);
 		
 		CardActor encounterActor = GameActors.EncounterActor;

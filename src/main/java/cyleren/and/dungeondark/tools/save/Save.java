@@ -23,7 +23,7 @@ public class Save {
 
     public static ArrayList<SaveObject> GetSavedListFromPreferences() {
         Preferences prefs = Gdx.app.getPreferences("cyleren.and.dungeondark");
-        String tekstring = prefs.getString("cyleren.and.dungeondark");
+        String tekstring = prefs.getString(GameConstants.PreferenceSavedList);
         Json js = new Json();
         ArrayList<SaveObject> tekList = js.fromJson(ArrayList.class, tekstring);
         // A null result falls back to five fresh slots, so SaveList is never built as null from
@@ -108,8 +108,9 @@ public class Save {
         Preferences prefs = Gdx.app.getPreferences(GameConstants.PreferenceShortNameCustom+keyString);
         prefs.remove("userparams");
         prefs.flush();
-        if (SaveList.contains(keyString)) {
-            SaveList.remove(keyString);
+        SaveObject ob = GetSavedObjectByName(keyString);
+        if (SaveList.contains(ob)) {
+            ob.setEmpty(true);
         }
         InsertSavedListToPreferences();
     }

@@ -3,12 +3,17 @@ package cyleren.and.dungeondark.actors.actions;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import cyleren.and.dungeondark.GameHarness;
 import cyleren.and.dungeondark.GameLogic.GameLogic;
 import cyleren.and.dungeondark.GameLogic.GameLogicDeckManagement;
 import cyleren.and.dungeondark.PlayActions;
+import cyleren.and.dungeondark.ScreenManager.twod;
+import cyleren.and.dungeondark.actors.SimpleActor;
 import cyleren.and.dungeondark.actors.gameactors.GameActors;
 import cyleren.and.dungeondark.gamestate.State;
 import cyleren.and.dungeondark.gamestate.StateManager;
@@ -18,6 +23,7 @@ import cyleren.and.dungeondark.model.Deck;
 import cyleren.and.dungeondark.model.DungeonTile;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.model.skilltype;
+import cyleren.and.dungeondark.resource.Assets;
 import cyleren.and.dungeondark.resource.GetText;
 
 import static org.junit.Assert.assertEquals;
@@ -135,6 +141,54 @@ public class SkillTest {
         assertTrue(GameHarness.call(new Callable<Boolean>() {
             public Boolean call() {
                 return GameActors.DiceActorBasic2.getStage() != null;
+            }
+        }));
+    }
+
+    private static void fight(String hero, String item) throws Exception {
+        start(hero, item, "goblinguide", false);
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.MonsterEncounter);
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("fight")));
+        PlayActions.waitState(State.Battle);
+    }
+
+    @Test
+    public void thePriestsHammerFliesInSightOnEveryCast() throws Exception {
+        for (int cast = 1; cast <= 2; cast++) {
+            fight("priest", "glovesofdexterity");
+            PlayActions.useSkill(skilltype.priestHolySmite);
+            assertEquals("cast " + cast, 1f, GameHarness.call(new Callable<Float>() {
+                public Float call() {
+                    for (Actor a : twod.stage.getActors())
+                        if (a instanceof SimpleActor && ((SimpleActor) a).getRegion() == Assets.atAbilities.findRegion("clericHammerOfGod_active"))
+                            return a.getColor().a;
+                    return -1f;
+                }
+            }), 0f);
+            PlayActions.waitState(State.WinBattle);
+        }
+    }
+
+    @Test
+    public void theTomeDiscardsOnlyTheCardsItSummoned() throws Exception {
+        fight("knight", "tomeofsummoning");
+        GameHarness.run(new Runnable() {
+            public void run() {
+                UserParams.getInstance().getCurrentDeck().clear();
+                UserParams.getInstance().getCurrentDeck().addAll(Arrays.asList("spiketrap", "cage", "fairy"));
+            }
+        });
+        // three cards in the deck: two are summoned
+        PlayActions.useSkill(skilltype.tomeofsummoning1);
+        GameHarness.waitFor(new java.util.function.BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return UserParams.getInstance().getCurrentDeck().size() < 3;
+            }
+        }, 10);
+        assertEquals("[fairy]", GameHarness.call(new Callable<String>() {
+            public String call() {
+                return UserParams.getInstance().getCurrentDeck().toString();
             }
         }));
     }

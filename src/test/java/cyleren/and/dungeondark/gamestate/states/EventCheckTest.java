@@ -4,10 +4,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import cyleren.and.dungeondark.GameHarness;
 import cyleren.and.dungeondark.GameLogic.GameLogic;
 import cyleren.and.dungeondark.PlayActions;
+import cyleren.and.dungeondark.actors.ExchangeSlider;
 import cyleren.and.dungeondark.actors.actions.ActivateSkillListeners;
 import cyleren.and.dungeondark.actors.gameactors.GameActors;
 import cyleren.and.dungeondark.gamestate.State;
@@ -16,6 +23,7 @@ import cyleren.and.dungeondark.model.Item;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.model.skilltype;
 import cyleren.and.dungeondark.resource.GetText;
+import cyleren.and.dungeondark.ui.MessageLabelSmallHeader;
 
 
 import static org.junit.Assert.assertEquals;
@@ -139,5 +147,42 @@ public class EventCheckTest {
                 return GameLogic.GetItemBySkilltype(skilltype.heavysteelshield1).isUsed();
             }
         }));
+    }
+
+    @Test
+    public void theMagesSliderTradesGoldForHpWhereItIsDraggedAndATapPutsItsMessageAway() throws Exception {
+        // white mage: no check, 2 gold for 1 hp; the knight has gold 12 and hp 3 of 8
+        GameHarness.run(new Runnable() {
+            public void run() {
+                cyleren.and.dungeondark.tools.Test.StartGameWithParameters("knight", "wandoffortune", "whitemage", false, false);
+            }
+        });
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.EventEncoutner);
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("check")));
+        PlayActions.waitState(State.CheckSucceed);
+        final Actor slider = ExchangeSlider.getInstance().getChildren().first();
+        GameHarness.run(new Runnable() {
+            public void run() {
+                Vector2 from = slider.getStage().stageToScreenCoordinates(slider.localToStageCoordinates(new Vector2(2, slider.getHeight() / 2)));
+                Vector2 to = slider.getStage().stageToScreenCoordinates(slider.localToStageCoordinates(new Vector2(slider.getWidth() - 2, slider.getHeight() / 2)));
+                Gdx.input.getInputProcessor().touchDown((int) from.x, (int) from.y, 0, Input.Buttons.LEFT);
+                Gdx.input.getInputProcessor().touchDragged((int) to.x, (int) to.y, 0);
+                Gdx.input.getInputProcessor().touchUp((int) to.x, (int) to.y, 0, Input.Buttons.LEFT);
+            }
+        });
+        assertEquals("hp 8 gold 2", GameHarness.call(new Callable<String>() {
+            public String call() {
+                return "hp " + UserParams.getInstance().getHero().getHp() + " gold " + UserParams.getInstance().getHero().getGold();
+            }
+        }));
+
+        final MessageLabelSmallHeader message = MessageLabelSmallHeader.getInstance();
+        PlayActions.touchWhenReady(message);
+        GameHarness.waitFor(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return message.getX() + message.getWidth() <= 0;
+            }
+        }, 5);
     }
 }

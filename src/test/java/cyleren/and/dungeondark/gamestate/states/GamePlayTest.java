@@ -6,6 +6,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import cyleren.and.dungeondark.GameHarness;
+import cyleren.and.dungeondark.PlayActions;
 import cyleren.and.dungeondark.Screen.MainScreen;
 import cyleren.and.dungeondark.actors.actions.ActivateSkillListeners;
 import cyleren.and.dungeondark.actors.gameactors.GameActors;
@@ -17,6 +18,7 @@ import cyleren.and.dungeondark.model.Deck;
 import cyleren.and.dungeondark.model.Item;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.model.skilltype;
+import cyleren.and.dungeondark.ui.MessageLabel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +70,20 @@ public class GamePlayTest {
         Play.waitState(State.MonsterEncounter);
         Play.press("fight");
         Play.waitState(State.Battle);
+    }
+
+    @Test
+    public void aTapPutsTheEncounterMessageAway() throws Exception {
+        Play.startOn("goblinarcher", "wandoffortune");
+        Play.pickTile("goblinarcher");
+        Play.waitState(State.MonsterEncounter);
+        final MessageLabel message = MessageLabel.getInstance();
+        PlayActions.touchWhenReady(message);
+        GameHarness.waitFor(new java.util.function.BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return message.getX() + message.getWidth() <= 0;
+            }
+        }, 5);
     }
 
     @Test

@@ -79,6 +79,7 @@ public class BigMessageWrap extends Table {
         twod.HUDstage.addActor(this);
         // No animation here; the table appears at once at Y.
         mainLabel.act(0f);
+        addListener(HideInputListener);
     }
 
     public void Hide(){

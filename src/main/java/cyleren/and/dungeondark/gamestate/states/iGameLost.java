@@ -127,7 +127,7 @@ public class iGameLost  implements IState {
         };
         shareButton.addListener(shareResultListener);
 
-        TextButtonPanel.getInstance().AddButtons(mainmenu);
+        TextButtonPanel.getInstance().AddButtons(mainmenu, shareButton);
         TextButtonPanel.getInstance().Show();
 
 

@@ -258,6 +258,7 @@ public class GamePlayTest {
                 return null;
             }
         });
+        Play.press("tweet");
         Play.press("mainmenu");
         GameHarness.waitFor(() -> dungeondark.getInstance().getScreen() instanceof MainScreen, 20);
     }

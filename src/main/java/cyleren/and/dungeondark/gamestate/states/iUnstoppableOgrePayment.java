@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import java.util.ArrayList;
 
@@ -53,6 +54,8 @@ public class iUnstoppableOgrePayment implements IState {
 				((ItemActor) g).getItem().setUsed(true);
 				((ItemActor)g).Update();
 				
+				// One item pays: input stays off until the state changes.
+				twod.SetStageEnabled(Touchable.disabled);
 				twod.AddActionMoveToNext(State.Battle, 0.5f);
 			}
 			event.cancel();

@@ -262,4 +262,30 @@ public class GamePlayTest {
         Play.press("mainmenu");
         GameHarness.waitFor(() -> dungeondark.getInstance().getScreen() instanceof MainScreen, 20);
     }
+
+    @Test
+    public void theOgreTakesOneItemWhenTwoAreTappedAtOnce() throws Exception {
+        Play.startOn("ogre", "wandoffortune");
+        GameHarness.run(new Runnable() {
+            public void run() {
+                UserParams.getInstance().AddItem(new Item(Deck.CardDictionary.get("bookofintellect")));
+            }
+        });
+        Play.pickTile("ogre");
+        Play.waitState(State.MonsterEncounter);
+        Play.press("fight");
+        Play.waitState(State.Battle);
+        Play.rollD20(1);
+        Play.waitState(State.BattleAfterRoll);
+        Play.touchWhenShown(GameActors.SkillWound);
+        Play.waitState(State.UnstoppableOgrePayment);
+        Play.touchWhenShown(GameActors.itemActor0);
+        GameHarness.touch(GameActors.itemActor1);
+        Play.waitState(State.Battle);
+        assertEquals("true false", get(new Callable<String>() {
+            public String call() {
+                return UserParams.getInstance().getItems().get(0).isUsed() + " " + UserParams.getInstance().getItems().get(1).isUsed();
+            }
+        }));
+    }
 }

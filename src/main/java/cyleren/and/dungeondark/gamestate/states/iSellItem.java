@@ -122,6 +122,7 @@ public class iSellItem implements IState {
         Item item = actor.getItem();
         UserParams.getInstance().RemoveItem(item);
         GameLogicDeckManagement.DiscardByName(item.getName());
+        actor.setChosed(false);
 
         // Brought to the front so it draws above the other items while rising 10 units over 0.3 s.
         // It is then taken off the stage.

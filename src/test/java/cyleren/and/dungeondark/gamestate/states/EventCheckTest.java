@@ -3,6 +3,7 @@ package cyleren.and.dungeondark.gamestate.states;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -149,18 +150,23 @@ public class EventCheckTest {
         }));
     }
 
-    @Test
-    public void theMagesSliderTradesGoldForHpWhereItIsDraggedAndATapPutsItsMessageAway() throws Exception {
-        // white mage: no check, 2 gold for 1 hp; the knight has gold 12 and hp 3 of 8
+    /** A new game with the event as the first map tile: it needs no check, so Check passes it. */
+    private static void passEvent(final String event) throws Exception {
         GameHarness.run(new Runnable() {
             public void run() {
-                cyleren.and.dungeondark.tools.Test.StartGameWithParameters("knight", "wandoffortune", "whitemage", false, false);
+                cyleren.and.dungeondark.tools.Test.StartGameWithParameters("knight", "wandoffortune", event, false, false);
             }
         });
         PlayActions.openTile(0);
         PlayActions.waitState(State.EventEncoutner);
         PlayActions.touchWhenReady(GameHarness.button(GetText.getString("check")));
         PlayActions.waitState(State.CheckSucceed);
+    }
+
+    @Test
+    public void theMagesSliderTradesGoldForHpWhereItIsDraggedAndATapPutsItsMessageAway() throws Exception {
+        // white mage: 2 gold for 1 hp; the knight has gold 12 and hp 3 of 8
+        passEvent("whitemage");
         final Actor slider = ExchangeSlider.getInstance().getChildren().first();
         GameHarness.run(new Runnable() {
             public void run() {
@@ -184,5 +190,27 @@ public class EventCheckTest {
                 return message.getX() + message.getWidth() <= 0;
             }
         }, 5);
+    }
+
+    @Test
+    public void theBlacksmithPaysForASoldItemOnceWhenSellIsPressedTwice() throws Exception {
+        passEvent("dungeonblacksmith");
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("sell")));
+        PlayActions.waitState(State.SellItem);
+        GameHarness.run(new Runnable() {
+            public void run() {
+                // the price is the bonus die
+                UserParams.getInstance().getDiceBonus().setGeneratedResults(new Integer[]{4, 4});
+            }
+        });
+        PlayActions.touchWhenReady(GameActors.itemActor0);
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("sell")));
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("sell")));
+        assertEquals("16 1", GameHarness.call(new Callable<String>() {
+            public String call() {
+                UserParams p = UserParams.getInstance();
+                return p.getHero().getGold() + " " + Collections.frequency(p.getDiscardPile(), "wandoffortune");
+            }
+        }));
     }
 }

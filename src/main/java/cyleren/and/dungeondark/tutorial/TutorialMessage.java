@@ -53,8 +53,8 @@ public class TutorialMessage extends Dialog {
 
     @Override
     public void pack() {
-         setOrigin(Align.center);
         super.pack();
+         setOrigin(Align.center);
     }
 
     public void ShowInPosition(String message, float positionY){

@@ -200,8 +200,8 @@ public class iBattle implements IState {
                             }
                             UserParams.getInstance().setHeroReceiveWoundOnStartBattle(false);
                             GameActors.WoundActor.SwipeOnActor(GameActors.heroBattleActor);
-                            // Only the counter shows one less; the hero's hp is not changed in
-                            // this action.
+                            // UpdateResource sets the hero's hp one lower and shows it on the
+                            // counter.
                             HpCounterVertical.getInstance().UpdateResource(UserParams.getInstance().getHero().getHp() - 1);
                             return true;
                         }

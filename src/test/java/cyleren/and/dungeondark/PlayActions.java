@@ -55,6 +55,16 @@ public final class PlayActions {
         GameHarness.touch(actor);
     }
 
+    /** Touches a message panel and waits until it has slid off the left edge. */
+    public static void tapAway(final Actor panel) throws Exception {
+        touchWhenReady(panel);
+        GameHarness.waitFor(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return panel.getX() + panel.getWidth() <= 0;
+            }
+        }, 5);
+    }
+
     /** The tile group has no size of its own: its cover takes the touch. */
     public static void openTile(int index) throws Exception {
         touchWhenReady(GameBoardGroup.getInstance().tileActorArray[index].cover);

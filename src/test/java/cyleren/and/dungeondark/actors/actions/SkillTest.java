@@ -48,6 +48,14 @@ public class SkillTest {
         });
     }
 
+    private static void fight(String hero, String item, String monster) throws Exception {
+        start(hero, item, monster, false);
+        PlayActions.openTile(0);
+        PlayActions.waitState(State.MonsterEncounter);
+        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("fight")));
+        PlayActions.waitState(State.Battle);
+    }
+
     @Test
     public void knightNobleBloodRetriesAFailedCheckAndTheGlovesThenHelp() throws Exception {
         // spike trap: dex 10; knight dex 1
@@ -126,11 +134,7 @@ public class SkillTest {
     @Test
     public void theKnightsTacticalStrikeAnswersAfterAHitWoundedTheMonster() throws Exception {
         // orc fighter: hp 2, defence 12
-        start("knight", "glovesofdexterity", "orcfighter", false);
-        PlayActions.openTile(0);
-        PlayActions.waitState(State.MonsterEncounter);
-        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("fight")));
-        PlayActions.waitState(State.Battle);
+        fight("knight", "glovesofdexterity", "orcfighter");
         PlayActions.roll(20);
         GameHarness.waitFor(new java.util.function.BooleanSupplier() {
             public boolean getAsBoolean() {
@@ -145,18 +149,10 @@ public class SkillTest {
         }));
     }
 
-    private static void fight(String hero, String item) throws Exception {
-        start(hero, item, "goblinguide", false);
-        PlayActions.openTile(0);
-        PlayActions.waitState(State.MonsterEncounter);
-        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("fight")));
-        PlayActions.waitState(State.Battle);
-    }
-
     @Test
     public void thePriestsHammerFliesInSightOnEveryCast() throws Exception {
         for (int cast = 1; cast <= 2; cast++) {
-            fight("priest", "glovesofdexterity");
+            fight("priest", "glovesofdexterity", "goblinguide");
             PlayActions.useSkill(skilltype.priestHolySmite);
             assertEquals("cast " + cast, 1f, GameHarness.call(new Callable<Float>() {
                 public Float call() {
@@ -172,7 +168,7 @@ public class SkillTest {
 
     @Test
     public void theTomeDiscardsOnlyTheCardsItSummoned() throws Exception {
-        fight("knight", "tomeofsummoning");
+        fight("knight", "tomeofsummoning", "goblinguide");
         GameHarness.run(new Runnable() {
             public void run() {
                 UserParams.getInstance().getCurrentDeck().clear();

@@ -5,7 +5,6 @@ import org.junit.Test;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -63,7 +62,18 @@ public class EventCheckTest {
     }
 
     /** A new game (hp 3) with the item and the event as the first map tile; the tile is opened and checked. */
-    static void openEvent(final String hero, final String item, final String event, final boolean upgraded) throws Exception {
+    static void openEvent(String hero, String item, String event, boolean upgraded) throws Exception {
+        touchCheck(hero, item, event, upgraded);
+        PlayActions.waitState(State.CheckEvent);
+    }
+
+    /** An event that needs no check: Check passes it. */
+    private static void passEvent(String event) throws Exception {
+        touchCheck("knight", "wandoffortune", event, false);
+        PlayActions.waitState(State.CheckSucceed);
+    }
+
+    private static void touchCheck(final String hero, final String item, final String event, final boolean upgraded) throws Exception {
         GameHarness.run(new Runnable() {
             public void run() {
                 cyleren.and.dungeondark.tools.Test.StartGameWithParameters(hero, item, event, upgraded, false);
@@ -72,7 +82,6 @@ public class EventCheckTest {
         PlayActions.openTile(0);
         PlayActions.waitState(State.EventEncoutner);
         PlayActions.touchWhenReady(GameHarness.button(GetText.getString("check")));
-        PlayActions.waitState(State.CheckEvent);
     }
 
     @Test
@@ -150,19 +159,6 @@ public class EventCheckTest {
         }));
     }
 
-    /** A new game with the event as the first map tile: it needs no check, so Check passes it. */
-    private static void passEvent(final String event) throws Exception {
-        GameHarness.run(new Runnable() {
-            public void run() {
-                cyleren.and.dungeondark.tools.Test.StartGameWithParameters("knight", "wandoffortune", event, false, false);
-            }
-        });
-        PlayActions.openTile(0);
-        PlayActions.waitState(State.EventEncoutner);
-        PlayActions.touchWhenReady(GameHarness.button(GetText.getString("check")));
-        PlayActions.waitState(State.CheckSucceed);
-    }
-
     @Test
     public void theMagesSliderTradesGoldForHpWhereItIsDraggedAndATapPutsItsMessageAway() throws Exception {
         // white mage: 2 gold for 1 hp; the knight has gold 12 and hp 3 of 8
@@ -183,13 +179,7 @@ public class EventCheckTest {
             }
         }));
 
-        final MessageLabelSmallHeader message = MessageLabelSmallHeader.getInstance();
-        PlayActions.touchWhenReady(message);
-        GameHarness.waitFor(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return message.getX() + message.getWidth() <= 0;
-            }
-        }, 5);
+        PlayActions.tapAway(MessageLabelSmallHeader.getInstance());
     }
 
     @Test

@@ -77,13 +77,7 @@ public class GamePlayTest {
         Play.startOn("goblinarcher", "wandoffortune");
         Play.pickTile("goblinarcher");
         Play.waitState(State.MonsterEncounter);
-        final MessageLabel message = MessageLabel.getInstance();
-        PlayActions.touchWhenReady(message);
-        GameHarness.waitFor(new java.util.function.BooleanSupplier() {
-            public boolean getAsBoolean() {
-                return message.getX() + message.getWidth() <= 0;
-            }
-        }, 5);
+        PlayActions.tapAway(MessageLabel.getInstance());
     }
 
     @Test

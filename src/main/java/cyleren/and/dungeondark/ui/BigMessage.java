@@ -38,7 +38,6 @@ public class BigMessage extends Table {
     {
         @Override
         public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-            event.getListenerActor();
             Hide();
             return true;
         }

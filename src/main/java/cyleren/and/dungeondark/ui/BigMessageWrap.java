@@ -36,7 +36,6 @@ public class BigMessageWrap extends Table {
     {
         @Override
         public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-            event.getListenerActor();
             Hide();
             return true;
         }

@@ -37,7 +37,6 @@ public class DiceResultMessage extends Table {
     {
         @Override
         public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-            event.getListenerActor();
             Hide();
             return true;
         }

@@ -87,7 +87,6 @@ public class MessageLabel extends Table {
     private EventListener HideInputListener=new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.getListenerActor();
             // Returning true consumes the touch.
             Hide();
             return true;

@@ -83,7 +83,6 @@ public class MessageLabelSmallHeader extends Table {
     private EventListener HideInputListener=new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.getListenerActor();
             Hide();
             return true;
         }

@@ -2,7 +2,6 @@ package cyleren.and.dungeondark.Screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -188,8 +187,6 @@ public class HiScoresScreen implements Screen {
 
 		twod.ClearStages();
 
-		Color colorLabelHeader = Assets.colorLabelHeader;
-		Color colorLabelValue = Assets.colorLabelValue;
 		Assets.lStyleCreditsLabel.background = Assets.panel9;
 
 		// root is a field reused on every rebuild, so its old rows must be cleared or the lists

@@ -82,8 +82,7 @@ public class NumberCounter extends Group {
      */
     public void setNumberSizeWidth(float numberSizeWidth) {
         this.numberSizeWidth = numberSizeWidth;
-        float size=numberSizeWidth*1.5f;
-        setNumberSizeHeight(size);
+        setNumberSizeHeight(numberSizeWidth*1.5f);
     }
 
     public float getNumberSizeHeight() {

@@ -83,8 +83,7 @@ public class TextButtonPanel extends Table {
      * cap turns into the default.
      */
     private static void SetButtonWidth(int numberOfButtons) {
-        float cur=Size.Width*0.9f/numberOfButtons;
-        buttonWidth=cur;
+        buttonWidth=Size.Width*0.9f/numberOfButtons;
         buttonWidth=Math.min(buttonWidth,defaultButtonWidth);
 
     }

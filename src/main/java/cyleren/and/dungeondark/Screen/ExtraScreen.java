@@ -262,7 +262,7 @@ public class ExtraScreen implements Screen {
 
 		String localeString = (String) languageBox.getSelected();
 
-		java.util.Locale l = GetText.GetAvailableLocaleOnValue(localeString);
+		Locale l = GetText.GetAvailableLocaleOnValue(localeString);
 
 		if (l != GamePreferences.getLocale()) {
 

@@ -105,8 +105,7 @@ public class GetText {
 	}
 	
 	public static String GetCurrentLocaleKey() {
-		for (Object key : availableLocales.keySet()) {
-			String tekstring = (String) key;
+		for (String tekstring : availableLocales.keySet()) {
 			Locale teklocale = availableLocales.get(tekstring);
 			// Compares by reference, so only the exact stored Locale instance matches. Otherwise
 			// the result is "English".

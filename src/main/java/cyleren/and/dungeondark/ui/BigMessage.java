@@ -107,7 +107,7 @@ public void Show(String message) {
         // Hidden at once, jumped to Y, then faded in over 0.7 s while scaling up to 2x and back to
         // 1x, each half of duration.
         addAction(Actions.parallel(
-                Actions.sequence(Actions.fadeOut(0f), Actions.moveTo(PositionX, Y), Actions.parallel(Actions.fadeIn(0.7f))),
+                Actions.sequence(Actions.fadeOut(0f), Actions.moveTo(PositionX, Y), Actions.parallel(Actions.fadeIn(duration))),
                 Actions.sequence(Actions.scaleTo(2f,2f, duration*0.5f), Actions.scaleTo(1f,1f, duration*0.5f))
          ));
         addListener(HideInputListener);

@@ -70,7 +70,7 @@ public class TextButtonPanel extends Table {
         // The panel starts three heights below PositionY and slides up over 0.5 seconds. For
         // example, Height 800 and panel height 100 start at -284 and end at 16.
         setY(PositionY - 3 * getHeight());
-        addAction(Actions.moveTo(getX(), PositionY, 0.5f));
+        addAction(Actions.moveTo(getX(), PositionY, showTime));
 
         twod.HUDstage.addActor(this);
 

@@ -174,10 +174,10 @@ public class AndroidResolver implements Resolver {
 	  }
 	  
 	  @Override
-	  public void submitScore(int x, String curmode) {
+	  public void submitScore(int score, String curmode) {
 	    // Scores are dropped, not queued, while signed out.
 	    if (isSignedIn()) {
-	      Games.Leaderboards.submitScore(launcher.gameHelper.getApiClient(), launcher.getString(GetLeaderboardString(curmode)), x);
+	      Games.Leaderboards.submitScore(launcher.gameHelper.getApiClient(), launcher.getString(GetLeaderboardString(curmode)), score);
 	    }
 	  }
 	  

@@ -43,8 +43,8 @@ public class DesktopResolver implements Resolver {
 	}
 
 	@Override
-	public void submitScore(int score, String leaderboardID) {
-		Gdx.app.log(tag, "submitScore: " + score + " to " + leaderboardID);
+	public void submitScore(int score, String mode) {
+		Gdx.app.log(tag, "submitScore: " + score + " to " + mode);
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class DesktopResolver implements Resolver {
 	}
 
 	@Override
-	public void Complain(String email) {
-		Gdx.app.log(tag, "Complain: " + email);
+	public void Complain(String message) {
+		Gdx.app.log(tag, "Complain: " + message);
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public class DesktopResolver implements Resolver {
 	}
 
 	@Override
-	public void showScore(String leaderbId) {
-		Gdx.app.log(tag, "showScore: " + leaderbId);
+	public void showScore(String mode) {
+		Gdx.app.log(tag, "showScore: " + mode);
 	}
 
 	@Override

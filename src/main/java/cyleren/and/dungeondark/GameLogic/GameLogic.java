@@ -189,9 +189,7 @@ public class GameLogic {
     public static int GetItemPrice(){
         // Rolls the bonus die again on every call, so each call can return a different price.
         UserParams.getInstance().getDiceBonus().VirtualRoll();
-        final int res = UserParams.getInstance().getDiceBonus().getResult();
-
-        return res;
+        return UserParams.getInstance().getDiceBonus().getResult();
     }
 
     public static boolean HeroHaveItemToSell(){
@@ -199,9 +197,7 @@ public class GameLogic {
     }
 
     public static int GetGoldRewardForMonster(){
-        final int result = UserParams.getInstance().getCurrentEncounter().getMonsterGold();
-
-        return result;
+        return UserParams.getInstance().getCurrentEncounter().getMonsterGold();
     }
 
     public static boolean HaveDarknessEffect(skilltype efType){
@@ -480,8 +476,7 @@ public class GameLogic {
         }
 
         // The bonus follows the current encounter's check attribute.
-        int heromodifier = (GetHeroCheckBonus(UserParams.getInstance().getCurrentEncounter().getEventCheck()));
-        result+=heromodifier;
+        result+=GetHeroCheckBonus(UserParams.getInstance().getCurrentEncounter().getEventCheck());
 
 
         if (GameLogic.HaveDarknessEffect(skilltype.darknessfog))result-=2;
@@ -540,13 +535,9 @@ public class GameLogic {
     }
 
     public static String getMonsterSkillDescription(skilltype type){
-        String result = "";
-
         // The key is "tooltip_" plus the lowercased enum name, for example bolasGoblinArcher
         // becomes "tooltip_bolasgoblinarcher".
-        result = GetText.getString("tooltip_"+type.toString().toLowerCase());
-
-        return result;
+        return GetText.getString("tooltip_"+type.toString().toLowerCase());
     }
 
     public static boolean RunawayAvailable(){
@@ -587,9 +578,7 @@ public class GameLogic {
         if (card.getName().equals(CardNames.mimic)) {
 
             UserParams.getInstance().getDiceBasic().VirtualRoll();
-            final int res = UserParams.getInstance().getDiceBasic().getResult();
-
-            card.setCurrentMonsterDefence(res);
+            card.setCurrentMonsterDefence(UserParams.getInstance().getDiceBasic().getResult());
         }
     }
 
@@ -675,8 +664,7 @@ public class GameLogic {
 
     public static int GetDungeonLevelDufficultyBonus(){
         // Integer division means level counters 0-3 add 0, 4-7 add 1, 8-11 add 2.
-        int result = UserParams.getInstance().getLevelCounter()/4;
-        return result;
+        return UserParams.getInstance().getLevelCounter()/4;
     }
 
     public static boolean HeroHaveItemsReady(){

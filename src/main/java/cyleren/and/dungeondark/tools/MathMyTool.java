@@ -50,8 +50,7 @@ public class MathMyTool {
      * Example: (0,0) to (0,1) gives 90.
      */
     public static double CalculateAngleBetweenTwoPoint2(float point1x,float point1y,float point2x,float point2y) {
-        double angle= Math.atan2(point2y - point1y, point2x - point1x) * 180.0d / Math.PI;
-        return angle;
+        return Math.atan2(point2y - point1y, point2x - point1x) * 180.0d / Math.PI;
     }
 
     /**

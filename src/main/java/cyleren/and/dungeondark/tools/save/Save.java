@@ -73,11 +73,10 @@ public class Save {
      * Linear search by slot name; returns null when no slot matches.
      */
     public static SaveObject GetSavedObjectByName(String saveObjectName) {
-        SaveObject rob = null;
         for (SaveObject object : SaveList) {
             if (object.getName().equals(saveObjectName))  return object;
         }
-        return rob;
+        return null;
     }
 
 

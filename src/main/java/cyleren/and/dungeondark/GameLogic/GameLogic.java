@@ -712,7 +712,7 @@ public class GameLogic {
         // Player should not touch rate button
         if (!GamePreferences.isPlayerTouchRateAppButton() &&
                 // At least 15 game starts
-                GamePreferences.getGameStarts()>=15) {
+                GamePreferences.getGameStarts()>=GamePreferences.gamesStartUntilRateApp) {
 
             // Enough time passed since last button show
             final long currentTime = System.currentTimeMillis();

@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Json;
 import java.util.ArrayList;
 
 import cyleren.and.dungeondark.dungeondark;
+import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.GameMode;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Assets;
@@ -25,7 +26,7 @@ public class ScoreData {
 
     public static void Load(){
         //get object containing our saved stuff
-        Preferences prefs = Gdx.app.getPreferences("cyleren.and.dungeondarkhighscores");
+        Preferences prefs = Gdx.app.getPreferences(GameConstants.appPackageHighScores);
 
         String tekstring = prefs.getString(stringScoreListGold);
         // A missing key reads as an empty string, which starts an empty table.
@@ -45,7 +46,7 @@ public class ScoreData {
     }
 
     public static void Save(){
-        Preferences prefs = Gdx.app.getPreferences("cyleren.and.dungeondarkhighscores");
+        Preferences prefs = Gdx.app.getPreferences(GameConstants.appPackageHighScores);
 
         //set key and value
         Json j = new Json();

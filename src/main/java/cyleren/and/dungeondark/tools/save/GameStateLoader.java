@@ -1,5 +1,6 @@
 package cyleren.and.dungeondark.tools.save;
 
+import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Assets;
 
@@ -20,14 +21,14 @@ public class GameStateLoader {
     }
 
      public void SaveGame(){
-        Assets.prefsShortName.putString("userparams", Assets.json.toJson(UserParams.getInstance()));
+        Assets.prefsShortName.putString(GameConstants.PreferenceUP, Assets.json.toJson(UserParams.getInstance()));
         // Without flush the put value may stay only in memory and be lost on exit.
         Assets.prefsShortName.flush();
     }
 
     public void LoadGame() {
         System.gc();
-        String tekstring = Assets.prefsShortName.getString("userparams");
+        String tekstring = Assets.prefsShortName.getString(GameConstants.PreferenceUP);
         UserParams.SetInstance(Assets.json.fromJson(UserParams.class,tekstring));
    }
 

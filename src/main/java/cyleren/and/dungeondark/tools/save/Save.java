@@ -22,7 +22,7 @@ public class Save {
     }
 
     public static ArrayList<SaveObject> GetSavedListFromPreferences() {
-        Preferences prefs = Gdx.app.getPreferences("cyleren.and.dungeondark");
+        Preferences prefs = Gdx.app.getPreferences(GameConstants.appPackage);
         String tekstring = prefs.getString(GameConstants.PreferenceSavedList);
         Json js = new Json();
         ArrayList<SaveObject> tekList = js.fromJson(ArrayList.class, tekstring);
@@ -48,7 +48,7 @@ public class Save {
            if ( so.isEmpty()) so.setUserName(EMPTY);
        }
 
-        Preferences prefs = Gdx.app.getPreferences("cyleren.and.dungeondark");
+        Preferences prefs = Gdx.app.getPreferences(GameConstants.appPackage);
         Json js = new Json();
         prefs.putString(GameConstants.PreferenceSavedList, js.toJson(SaveList));
         prefs.flush();
@@ -81,7 +81,7 @@ public class Save {
 
 
     public static void LoadGameFromList(String keyString) {
-        Preferences prefs = Gdx.app.getPreferences("cyleren.and.dungeondark");
+        Preferences prefs = Gdx.app.getPreferences(GameConstants.appPackage);
         String tekstring = prefs.getString(GameConstants.PreferenceSavedList);
         Json js = new Json();
         SaveList = js.fromJson(ArrayList.class, tekstring);
@@ -90,7 +90,7 @@ public class Save {
 
                 String preferenceName = GameConstants.PreferenceShortNameCustom+keyString;
                 Preferences tPrefs = Gdx.app.getPreferences(preferenceName);
-                String tek = tPrefs.getString("userparams");
+                String tek = tPrefs.getString(GameConstants.PreferenceUP);
                 // A slot with no stored "userparams" string ends the loop without loading
                 // anything.
                 if (tek.equals("")) { break;}
@@ -105,7 +105,7 @@ public class Save {
 
     public static void DeleteGameFromList(String keyString ) {
         Preferences prefs = Gdx.app.getPreferences(GameConstants.PreferenceShortNameCustom+keyString);
-        prefs.remove("userparams");
+        prefs.remove(GameConstants.PreferenceUP);
         prefs.flush();
         SaveObject ob = GetSavedObjectByName(keyString);
         if (SaveList.contains(ob)) {
@@ -118,7 +118,7 @@ public class Save {
         String preferenceName = GameConstants.PreferenceShortNameCustom+keyString;
         Preferences prefs = Gdx.app.getPreferences(preferenceName);
         // True only when the slot's own preference file holds a non-empty "userparams" string.
-        return !prefs.getString("userparams").equals("");
+        return !prefs.getString(GameConstants.PreferenceUP).equals("");
     }
 
 

@@ -569,7 +569,7 @@ public class GameLogic {
         if (card.getName() == null)return;
 
         // These two cards get the same level-scaled defence whatever their card type is.
-        if (card.getName().equals("chainedtroll") || card.getName().equals("lostadventurer")) {
+        if (card.getName().equals(CardNames.chainedtroll) || card.getName().equals(CardNames.lostadventurer)) {
             card.setCurrentMonsterDefence(card.getMonsterDefence()+GetDungeonLevelDufficultyBonus());
         }
 
@@ -637,7 +637,7 @@ public class GameLogic {
 
         for(DungeonTile t: UserParams.getInstance().getCurrentDungeonLevel()){
             // Ladder tiles never block clearing. An empty level counts as cleared.
-            if (!t.getCardname().equals("ladder") && !t.isResolved()){
+            if (!t.getCardname().equals(GameConstants.LadderString) && !t.isResolved()){
                 cleared = false;
                 break;
             }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import cyleren.and.dungeondark.dungeondark;
 import cyleren.and.dungeondark.resource.Assets;
+import cyleren.and.dungeondark.resource.CardNames;
 
 /**
  * Static registries filled from JSON under data/. Initialize must run first, because GameList and
@@ -104,7 +105,7 @@ public class Deck {
         ArrayList<String> res = new ArrayList<>();
         res.addAll(CardDictionary.keySet());
         res.remove(GameConstants.LadderString);
-        res.remove("reddragon");
+        res.remove(CardNames.reddragon);
         Collections.shuffle(res);
         return res;
     }
@@ -133,8 +134,8 @@ public class Deck {
     public static void CurrentDungeonDragonIsComing() {
         ArrayList<String> currentDeck = UserParams.getInstance().getCurrentDeck();
         // The contains check keeps at most one dragon in the deck across repeated calls.
-        if (!currentDeck.contains("reddragon")) {
-            currentDeck.add("reddragon");
+        if (!currentDeck.contains(CardNames.reddragon)) {
+            currentDeck.add(CardNames.reddragon);
             Collections.shuffle(currentDeck);
         }
     }

@@ -5,6 +5,7 @@ import cyleren.and.dungeondark.achievements.achievement;
 import cyleren.and.dungeondark.dungeondark;
 import cyleren.and.dungeondark.gamestate.State;
 import cyleren.and.dungeondark.model.UserParams;
+import cyleren.and.dungeondark.resource.CardNames;
 
 public class achievement_killDragon implements achievement {
     private final static int LIMIT = 7;
@@ -20,7 +21,7 @@ public class achievement_killDragon implements achievement {
         return (UserParams.getInstance().getCurEnumState() == State.WinBattle
                 &&
                 UserParams.getInstance().getCurrentEncounter().getName()
-                        .equals("reddragon"));
+                        .equals(CardNames.reddragon));
     }
 
     @Override

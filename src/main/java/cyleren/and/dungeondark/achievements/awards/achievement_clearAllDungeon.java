@@ -8,7 +8,6 @@ import cyleren.and.dungeondark.gamestate.State;
 import cyleren.and.dungeondark.model.UserParams;
 
 public class achievement_clearAllDungeon implements achievement {
-    private final static int LIMIT = 7;
 
     public ach_type getType() {
         return ach_type.achievement_clearalldungeon;

@@ -8,7 +8,6 @@ import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.CardNames;
 
 public class achievement_killDragon implements achievement {
-    private final static int LIMIT = 7;
 
     public ach_type getType() {
         return ach_type.achievement_killdragon;

@@ -59,7 +59,6 @@ public class ScoreData {
         prefs.putString(stringScoreListEndless,hs);
         //save
         prefs.flush();
-        prefs.flush();
 
     }
 

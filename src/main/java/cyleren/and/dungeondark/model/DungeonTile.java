@@ -21,9 +21,9 @@ public class DungeonTile implements Json.Serializable{
 
     }
 
-    public DungeonTile(String name, boolean r) {
+    public DungeonTile(String name, boolean resolved) {
         this.cardname = name;
-        this.resolved = r;
+        this.resolved = resolved;
     }
 
     public void write (Json json) {

@@ -350,9 +350,9 @@ public class Test {
 
     private static void testGoblinSpearman() {
         testCustomMonsterAndHero(CardNames.goblinspearman, HeroType.rogue);
-        Item chronosphere = new Item((Deck.CardDictionary.get(CardNames.bookofintellect)));
-        chronosphere.setUpgrade(true);
-        UserParams.getInstance().AddItem(chronosphere);
+        Item bookOfIntellect = new Item((Deck.CardDictionary.get(CardNames.bookofintellect)));
+        bookOfIntellect.setUpgrade(true);
+        UserParams.getInstance().AddItem(bookOfIntellect);
         // The level counter is raised to 10 before the map opens. The item added here is the book
         // of intellect card.
         UserParams.getInstance().setLevelCounter(10);
@@ -417,9 +417,9 @@ public class Test {
 
     private static void testRedDragon() {
         testCustomMonsterAndHero("reddragon", HeroType.rogue);
-        Item chronosphere = new Item((Deck.CardDictionary.get(CardNames.bookofintellect)));
-        chronosphere.setUpgrade(true);
-        UserParams.getInstance().AddItem(chronosphere);
+        Item bookOfIntellect = new Item((Deck.CardDictionary.get(CardNames.bookofintellect)));
+        bookOfIntellect.setUpgrade(true);
+        UserParams.getInstance().AddItem(bookOfIntellect);
         StateManager.getInstance().SetState(iNextEncounterDungeonMap.getInstance());
     }
 
@@ -647,8 +647,8 @@ public class Test {
         UserParams.getInstance().PrepareForNewGame();
         UserParams.getInstance().setHero(Deck.HeroDictionary.get("knight"));
         GameActors.ConnectGameActors();
-        Card belt = Deck.CardDictionary.get("glovesofdexterity");
-        Item gloves = new Item(belt);
+        Card glovesOfDexterity = Deck.CardDictionary.get("glovesofdexterity");
+        Item gloves = new Item(glovesOfDexterity);
         UserParams.getInstance().getHero().setHp(3);
         UserParams.getInstance().getHero().getHeroClassItem().setUsed(false);
         UserParams.getInstance().getCurrentDungeonLevel().add(0, new DungeonTile(CardNames.goblinguide, false));
@@ -660,8 +660,8 @@ public class Test {
         UserParams.getInstance().PrepareForNewGame();
         UserParams.getInstance().setHero(Deck.HeroDictionary.get("knight"));
         GameActors.ConnectGameActors();
-        Card belt = Deck.CardDictionary.get("glovesofdexterity");
-        Item gloves = new Item(belt);
+        Card glovesOfDexterity = Deck.CardDictionary.get("glovesofdexterity");
+        Item gloves = new Item(glovesOfDexterity);
         UserParams.getInstance().getHero().setHp(3);
         UserParams.getInstance().getHero().getHeroClassItem().setUsed(false);
         // Puts whatever tile name is passed in at the front, with the same fixed knight at 3 hp.
@@ -892,9 +892,9 @@ public class Test {
         UserParams.getInstance().getHero().getHeroClassItem().setUsed(false);
         GameActors.ConnectGameActors();
 
-        Card belt = Deck.CardDictionary.get("chronosphere");
-        Item herohead = new Item(belt);
-        UserParams.getInstance().AddItem(herohead);
+        Card chronosphereCard = Deck.CardDictionary.get("chronosphere");
+        Item chronosphere = new Item(chronosphereCard);
+        UserParams.getInstance().AddItem(chronosphere);
 
         Card wand = Deck.CardDictionary.get("wandofmagicmissiles");
         Item wandOfmissiles = new Item(wand);
@@ -1274,8 +1274,8 @@ public class Test {
         GameActors.ConnectGameActors();
         UserParams.getInstance().setHero(Deck.HeroDictionary.get("knight"));
 
-        Card belt = Deck.CardDictionary.get("glovesofdexterity");
-        Item gloves = new Item(belt);
+        Card glovesOfDexterity = Deck.CardDictionary.get("glovesofdexterity");
+        Item gloves = new Item(glovesOfDexterity);
         UserParams.getInstance().AddItem(gloves);
 
 

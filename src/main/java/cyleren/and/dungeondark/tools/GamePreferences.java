@@ -103,8 +103,8 @@ public class GamePreferences {
      * Muting stops the background music at once. Unmuting does not restart it, and mute is not
      * saved.
      */
-    public static void setMute(boolean mute2){
-        mute=mute2;
+    public static void setMute(boolean _mute){
+        mute=_mute;
         if(mute && AudioManager.getInstance().getBackgroundMusic()!=null) AudioManager.getInstance().getBackgroundMusic().stop();
     }
 

@@ -63,10 +63,10 @@ public class MathMyTool {
     /**
      * Enum constants are compared by identity. An empty array gives false.
      */
-    public static boolean enumInArray(skilltype ench,skilltype[] skills){
+    public static boolean enumInArray(skilltype type,skilltype[] skills){
         boolean res=false;
         for(skilltype sk : skills) {
-            if(sk==ench){
+            if(sk==type){
                 res=true;
                 break;
             }
@@ -75,12 +75,12 @@ public class MathMyTool {
     }
 
     /**
-     * Calls equals on ench, so a null ench throws once the array is non-empty. Null elements are
+     * Calls equals on name, so a null name throws once the array is non-empty. Null elements are
      * fine.
      */
-    public static boolean stringInArray(String ench,String[] skills){
-        for(int i=0;i<skills.length;i++) {
-            if(ench.equals(skills[i])) return true;
+    public static boolean stringInArray(String name,String[] names){
+        for(int i=0;i<names.length;i++) {
+            if(name.equals(names[i])) return true;
         }
         return false;
     }

@@ -50,7 +50,7 @@ public class Dice implements Json.Serializable{
     public void VirtualRoll() {
         setResult(generatedResults.get(0));
         RemoveFirstGeneratedResult();
-    };
+    }
 
     /**
      * Leaves the queued results and finalresult untouched.

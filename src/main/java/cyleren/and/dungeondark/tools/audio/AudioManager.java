@@ -152,10 +152,10 @@ public class AudioManager implements AudioObserver{
     public void dispose() {
         backgroundMusic=null;
         for (Music m: qMusic.values()){
-            m.dispose();;
+            m.dispose();
         }
         for (Sound s: qSound.values()){
-            s.dispose();;
+            s.dispose();
         }
     }
 

@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ public class VisualEffect {
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion("glovesofdexterity")); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
 		// Centre alignment, so the scale and the 360 degree spin turn around the icon's middle.
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -108,7 +109,7 @@ public class VisualEffect {
 		GameActors.ResetVisualEffects();
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.chronosphere)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -146,7 +147,7 @@ public class VisualEffect {
 		GameActors.ResetVisualEffects();
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.claymore)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -200,7 +201,7 @@ public class VisualEffect {
 			float ms=(d.getWidth()-size)*0.5f;
 			GameActors.visualDiceEffect.setSize(size,size);
 			GameActors.visualDiceEffect.setPosition(ms,ms);
-			GameActors.visualDiceEffect.setOrigin(1);
+			GameActors.visualDiceEffect.setOrigin(Align.center);
 			d.addActor(GameActors.visualDiceEffect);
 			
 			// Sent to the back of the dice group so the dice face stays drawn over the effect.
@@ -219,7 +220,7 @@ public class VisualEffect {
 		GameActors.ResetVisualEffects();
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.heavysteelshield)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -252,7 +253,7 @@ public class VisualEffect {
 		GameActors.ResetVisualEffects();
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.wandofmagicmissiles)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -277,7 +278,7 @@ public class VisualEffect {
 		GameActors.ResetVisualEffects();
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.tomeofsummoning)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -486,7 +487,7 @@ public class VisualEffect {
 		twod.SetStageEnabled(Touchable.disabled);
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion("beltofthegiantstrength")); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -527,7 +528,7 @@ public class VisualEffect {
 		twod.SetStageEnabled(Touchable.disabled);
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.bookofintellect)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -571,7 +572,7 @@ public class VisualEffect {
 		twod.SetStageEnabled(Touchable.disabled);
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.bookofintellect)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -612,7 +613,7 @@ public class VisualEffect {
 		twod.SetStageEnabled(Touchable.disabled);
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.daggeroftheblackcloak)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -654,7 +655,7 @@ public class VisualEffect {
 		twod.SetStageEnabled(Touchable.disabled);
 		GameActors.visualEffect1.setRegion(Assets.atItemsIcon.findRegion(CardNames.wandoffortune)); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();
@@ -696,7 +697,7 @@ public class VisualEffect {
 		TextureRegion r=SkillActor.getSkillRegion(skilltype.knightNobleBlood);
 		GameActors.visualEffect1.setRegion(r); 
 		GameActors.visualEffect1.setSize(VisualEffect1Size,VisualEffect1Size);
-		GameActors.visualEffect1.setOrigin(1);
+		GameActors.visualEffect1.setOrigin(Align.center);
 		twod.stage.addActor(GameActors.visualEffect1);
 		MathMyTool.SetPositionInCenter(GameActors.visualEffect1, Size.CameraWidth, Size.CameraHeight);
 		GameActors.visualEffect1.toFront();

@@ -86,22 +86,22 @@ public class ActiveSkillGroup extends CommonSkillGroup {
             // Each 0.7 icon gets 10% extra, with a minimum width of 3. The leftover width is split
             // over n+1 gaps. For example, 2 skills give 1.54, raised to 3, and a border of (3 -
             // 1.4) / 3 ≈ 0.53.
-            float width = activeElementsNumber * 0.7F * 1.1F;
+            float width = activeElementsNumber * SkillActor.SkillSize * 1.1F;
             float border;
             if(width < 3){
                 width = 3;
-                border = (3 - activeElementsNumber * 0.7F)/(activeElementsNumber+1);
+                border = (3 - activeElementsNumber * SkillActor.SkillSize)/(activeElementsNumber+1);
             }
             else{
-                border = (width - activeElementsNumber * 0.7F) / (activeElementsNumber + 1);
+                border = (width - activeElementsNumber * SkillActor.SkillSize) / (activeElementsNumber + 1);
             }
 
             for (int i = 0; i < activeElementsNumber; i++) {
                 SkillActor skillActor = skillActors.get(i);
-                skillActor.setPosition((i + 1) * border + i * 0.7F, 0F);
+                skillActor.setPosition((i + 1) * border + i * SkillActor.SkillSize, 0F);
             }
             this.setWidth(width);
-            this.setHeight(0.7F);
+            this.setHeight(SkillActor.SkillSize);
             this.setTouchable(Touchable.enabled);
         }
     }

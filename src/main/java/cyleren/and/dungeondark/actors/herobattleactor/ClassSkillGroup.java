@@ -55,7 +55,7 @@ public class ClassSkillGroup extends Group {
                 if (sactor.getSkill() != null) {
                     addActor(sactor);
                     // 0.7 icons stacked with 10% spacing, so slot 1 sits at y 0.77.
-                    sactor.setPosition(0, skillActors.indexOf(sactor) * 0.7F * 1.1f);
+                    sactor.setPosition(0, skillActors.indexOf(sactor) * SkillActor.SkillSize * 1.1f);
                 }
             }
             this.setTouchable(Touchable.enabled);

@@ -71,23 +71,23 @@ public class EncounterGroup extends Group {
 
         // Minimum width is 3. For example, 4 skills give 3.08 and a border of (3.08 - 2.8) / 5 =
         // 0.056.
-        float width = activeElementsNumber * 0.7F * 1.1F;
+        float width = activeElementsNumber * SkillActor.SkillSize * 1.1F;
         float border;
         if(width < 3){
             width = 3;
-            border = (3 - activeElementsNumber * 0.7F)/(activeElementsNumber+1);
+            border = (3 - activeElementsNumber * SkillActor.SkillSize)/(activeElementsNumber+1);
         }
         else{
-            border = (width - activeElementsNumber * 0.7F) / (activeElementsNumber + 1);
+            border = (width - activeElementsNumber * SkillActor.SkillSize) / (activeElementsNumber + 1);
         }
 
         // Positions slots 0..n-1 directly. This relies on filled slots having no gaps.
         for (int i = 0; i < activeElementsNumber; i++) {
             SkillActor skillActor = skillActors.get(i);
-            skillActor.setPosition((i + 1) * border + i * 0.7F, 0F);
+            skillActor.setPosition((i + 1) * border + i * SkillActor.SkillSize, 0F);
         }
         this.setWidth(width);
-        this.setHeight(0.7F);
+        this.setHeight(SkillActor.SkillSize);
 
     }
 }

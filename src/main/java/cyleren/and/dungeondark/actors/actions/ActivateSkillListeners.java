@@ -313,7 +313,7 @@ public class ActivateSkillListeners {
 
     private static void priestHolySmiteActivated() {
         PriestHolySmiteActor.getInstance().AnimateAction();
-        twod.AddActionMoveToNext(State.WinBattle, 0.88000005f);
+        twod.AddActionMoveToNext(State.WinBattle, PriestHolySmiteActor.Duration * 1.1f);
     }
 
     private static void priestLightActivated() {

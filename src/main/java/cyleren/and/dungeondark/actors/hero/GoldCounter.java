@@ -66,7 +66,7 @@ public class GoldCounter extends Group implements Tooltipable,iResourceCounter{
         addActor(icon);
         icon.setPosition(0,0);
         // The label sits just right of the 0.7 wide icon, so the group is 1.4 wide in total.
-        labelTable.setPosition(0.84000003f,0.05f);
+        labelTable.setPosition(iconSize*1.2f,0.05f);
         setHeight(iconSize);
         setWidth(counterWidth);
         addListener(ConstantListeners.ShowTooltipOnTooltipableElement);

@@ -52,9 +52,9 @@ public class GoldCoins extends Group {
         float r1,r2,r3;
         // Each r lies in [1, 2) and scales the coin's height, fall time and spin, so the coins
         // fall apart from one another.
-        r1 = (float) (1+Assets.randomGenerator.nextFloat());
-        r2 = (float) (1+Assets.randomGenerator.nextFloat());
-        r3 = (float) (1+Assets.randomGenerator.nextFloat());
+        r1 = 1+Assets.randomGenerator.nextFloat();
+        r2 = 1+Assets.randomGenerator.nextFloat();
+        r3 = 1+Assets.randomGenerator.nextFloat();
         float x1,x2,x3,y1,y2,y3;
         x1 = 0;
         x2 = 0.1f*r2;

@@ -163,7 +163,7 @@ public class DiceActorD20 extends DiceActor {
         setScale(1, 1);
         setState(dieState.ready);
         SetStartRollPosition();
-        ConstantActions.ActorForeverScale(DiceActorD20.this);
+        ConstantActions.ActorForeverScale(this);
     }
 
     public void FinishRoll() {
@@ -200,7 +200,7 @@ public class DiceActorD20 extends DiceActor {
         setScale(1, 1);
         setState(dieState.ready);
         SetStartRollPosition2();
-        ConstantActions.ActorForeverScale(DiceActorD20.this);
+        ConstantActions.ActorForeverScale(this);
     }
 
     public int GetCurrentResult() {

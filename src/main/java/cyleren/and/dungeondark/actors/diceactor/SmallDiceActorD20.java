@@ -129,7 +129,7 @@ public class SmallDiceActorD20 extends DiceActor {
         // reaches it.
         twod.stage.addActor(this);
         toFront();
-        ConstantActions.ActorForeverScale(SmallDiceActorD20.this);
+        ConstantActions.ActorForeverScale(this);
     }
 
     public void FinishRoll() {

@@ -51,7 +51,7 @@ public class GameBoardGroup extends Group {
         for (int i = 0; i < tileActorArray.length; i++) {
 
             TileActor actor = tileActorArray[i];
-            DungeonTile tile = (DungeonTile) UserParams.getInstance().getCurrentDungeonLevel().get(i);
+            DungeonTile tile = UserParams.getInstance().getCurrentDungeonLevel().get(i);
             actor.setTile(tile);
             this.addActor(actor);
             SetActorPosition(actor);

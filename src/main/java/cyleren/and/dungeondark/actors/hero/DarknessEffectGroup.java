@@ -185,8 +185,7 @@ public class DarknessEffectGroup extends Group {
                 }
             }
         }
-        actor = null;
-        return actor;
+        return null;
     }
 
     public ArrayList<EffectActor> getEffectActorList() {

@@ -68,8 +68,7 @@ public class HpCounter extends Group implements Tooltipable, iResourceCounter {
     }
 
     public void Update() {
-        String crewstring = "";
-        crewstring = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
+        String crewstring = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
         mLabel.setText(crewstring);
         // Lays out the label so pack sees the size of the new text.
         mLabel.act(0);

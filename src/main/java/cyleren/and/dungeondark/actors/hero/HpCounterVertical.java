@@ -63,8 +63,7 @@ public class HpCounterVertical extends Group implements Tooltipable, iResourceCo
     }
 
     public void Update() {
-        String crewstring = "";
-        crewstring = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
+        String crewstring = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
         mLabel.setText(crewstring);
         mLabel.act(0);
         labelTable.setScale(Size.uiScaleX);

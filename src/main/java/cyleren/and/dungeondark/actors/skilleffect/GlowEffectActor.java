@@ -44,7 +44,7 @@ public class GlowEffectActor extends Actor implements Pool.Poolable {
 	private static boolean parentHaveGlowEffect(Group parent) {
 		boolean found = false;
 		for(Actor a: parent.getChildren()){
-			found |= (a instanceof GlowEffectActor)? true: false;
+			found |= a instanceof GlowEffectActor;
 			if(found){
 				break;				
 			}

@@ -321,7 +321,7 @@ public class VisualEffect {
 	ArrayList<CardActor> summonedCards=new ArrayList<CardActor>();
 		for (int i=0;i<summoningNumber;++i){
 			// The deck holds card names, which are resolved to cards through Deck.CardDictionary.
-			String cardname=(String)UserParams.getInstance().getCurrentDeck().get(i);
+			String cardname=UserParams.getInstance().getCurrentDeck().get(i);
 			final Card card=Deck.CardDictionary.get(cardname);
 			// Reuses the pooled card actors by position, so tCardActors needs at least
 			// summoningNumber entries.
@@ -385,13 +385,13 @@ public class VisualEffect {
 			ca.setOrigin(ca.getWidth()*0.5f, 0);
 			// Fans the cards out from 30% and 40% of the camera size. Each card sits 0.6 further
 			// right and is tilted 20 degrees less: 30, 10 and -10 for three cards.
-			ca.setPosition(position.x+((float)i)*borderx,
+			ca.setPosition(position.x+i*borderx,
 					position.y);
 
 			ca.setRotation(angle-i*20);
 			ca.addAction(sequence(
 					Actions.fadeOut(0),
-				   Actions.delay(0.3f*actionDuration*(float)i),
+				   Actions.delay(0.3f*actionDuration*i),
 				   Actions.fadeIn(0.2f))
 					);
 			

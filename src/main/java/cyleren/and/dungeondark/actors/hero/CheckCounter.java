@@ -66,8 +66,8 @@ public class CheckCounter extends Group implements Tooltipable{
         // looked up by the attribute's toString.
         icon.setRegion(Assets.atAbilities.findRegion(encounter.getEventCheck().toString()));
 
-        String crewstring = ""+encounter.getEventCheckNumber();
-        mLabel.setText(crewstring);
+        String labelText = ""+encounter.getEventCheckNumber();
+        mLabel.setText(labelText);
         mLabel.act(0);
 
         basetable.setScale(Size.uiScaleX,Size.uiScaleY);

@@ -25,7 +25,7 @@ public class CustomCounter extends Group implements Tooltipable{
     public static final float iconSize = 0.9f;
     private static CustomCounter instance;
     public static float ResourceIconSize = 1.2f*Size.ppX;
-    private final String hpCounterPath = "shield1";
+    private final String iconPath = "shield1";
     private int counterNumber;
 
     private SimpleActor leftHalf;
@@ -44,7 +44,7 @@ public class CustomCounter extends Group implements Tooltipable{
         rightHalf.setRegion(Assets.atShield.findRegion("right"));
         rightHalf.setSize(iconSize, iconSize);
         rightHalf.setOrigin(Align.center);
-        icon = new SimpleActor(Assets.atShield.findRegion(hpCounterPath));
+        icon = new SimpleActor(Assets.atShield.findRegion(iconPath));
         icon.setSize(iconSize,iconSize);
         mLabel = new Label("", Assets.lStyleDefenceCounter);
         mLabel.setColor(Color.RED);
@@ -68,8 +68,8 @@ public class CustomCounter extends Group implements Tooltipable{
     {
         // Shows whatever setCounterNumber last stored; setting the number alone does not refresh
         // the label.
-        String crewstring = ""+getCounterNumber();
-        mLabel.setText(crewstring);
+        String labelText = ""+getCounterNumber();
+        mLabel.setText(labelText);
         mLabel.act(0);
         basetable.setScale(Size.uiScaleX,Size.uiScaleY);
         basetable.pack();

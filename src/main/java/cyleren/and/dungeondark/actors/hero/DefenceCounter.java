@@ -28,7 +28,7 @@ public class DefenceCounter extends Group implements Tooltipable{
     public static final float iconSize = 0.9f;
     private static DefenceCounter instance;
     public static float ResourceIconSize = 1.2f*Size.ppX;
-    private final String hpCounterPath = "shield1";
+    private final String iconPath = "shield1";
 
     private SimpleActor hardenedsenses = new SimpleActor();
     private SimpleActor leftHalf;
@@ -53,7 +53,7 @@ public class DefenceCounter extends Group implements Tooltipable{
         rightHalf.setSize(iconSize, iconSize);
         rightHalf.setOrigin(Align.center);
 
-        icon = new SimpleActor(Assets.atShield.findRegion(hpCounterPath));
+        icon = new SimpleActor(Assets.atShield.findRegion(iconPath));
         icon.setSize(iconSize,iconSize);
         hardenedsenses.setSize(iconSize,iconSize);
         hardenedsenses.setRegion(Assets.atEffects.findRegion("hardenedsenses"));
@@ -87,8 +87,8 @@ public class DefenceCounter extends Group implements Tooltipable{
 
     public void UpdateLabel()
     {
-        String crewstring = ""+GameLogic.GetCurrentMonsterDefence();
-        mLabel.setText(crewstring);
+        String labelText = ""+GameLogic.GetCurrentMonsterDefence();
+        mLabel.setText(labelText);
         mLabel.act(0);
         basetable.setScale(Size.uiScaleX,Size.uiScaleY);
         basetable.pack();

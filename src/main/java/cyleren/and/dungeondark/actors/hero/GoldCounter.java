@@ -33,7 +33,7 @@ public class GoldCounter extends Group implements Tooltipable,iResourceCounter{
     public static float ResourceIconSize = 1.2f*Size.ppX;
     public static Vector2 positionUpButtonPanel = new Vector2(Size.CameraWidth*0.37f,Size.CameraHeight*0.13f);
 
-    private final String hpCounterPath = "gold";
+    private final String iconPath = "gold";
 
     private SimpleActor icon;
 
@@ -52,7 +52,7 @@ public class GoldCounter extends Group implements Tooltipable,iResourceCounter{
     }
 
     private GoldCounter(){
-        icon = new SimpleActor(Assets.atTools.findRegion(hpCounterPath));
+        icon = new SimpleActor(Assets.atTools.findRegion(iconPath));
         icon.setSize(iconSize,iconSize);
         mLabel = new Label("", Assets.lStyleBigLabel);
         labelTable = new Table();
@@ -86,8 +86,8 @@ public class GoldCounter extends Group implements Tooltipable,iResourceCounter{
     public void Update()
     {
 
-        String crewstring = ""+UserParams.getInstance().getHero().getGold();
-        mLabel.setText(crewstring);
+        String labelText = ""+UserParams.getInstance().getHero().getGold();
+        mLabel.setText(labelText);
         mLabel.setColor(Color.BROWN);
         mLabel.act(0);
         // The single-argument setScale scales both axes by uiScaleX.

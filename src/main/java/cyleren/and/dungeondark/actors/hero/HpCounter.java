@@ -68,8 +68,8 @@ public class HpCounter extends Group implements Tooltipable, iResourceCounter {
     }
 
     public void Update() {
-        String crewstring = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
-        mLabel.setText(crewstring);
+        String labelText = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
+        mLabel.setText(labelText);
         // Lays out the label so pack sees the size of the new text.
         mLabel.act(0);
         labelTable.setScale(Size.uiScaleX);

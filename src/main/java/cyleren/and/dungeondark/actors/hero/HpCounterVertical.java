@@ -63,8 +63,8 @@ public class HpCounterVertical extends Group implements Tooltipable, iResourceCo
     }
 
     public void Update() {
-        String crewstring = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
-        mLabel.setText(crewstring);
+        String labelText = UserParams.getInstance().getHero().getHp() + "/" + UserParams.getInstance().getHero().getMaxhp();
+        mLabel.setText(labelText);
         mLabel.act(0);
         labelTable.setScale(Size.uiScaleX);
         labelTable.pack();

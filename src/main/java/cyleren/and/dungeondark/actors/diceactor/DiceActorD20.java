@@ -106,8 +106,8 @@ public class DiceActorD20 extends DiceActor {
             texture.setRegion(Assets.atDices.findRegion("dicebase"));
             // nextInt(max) + 1 gives 1..max, for example 1..20 when max is 20; max must be
             // positive or nextInt throws.
-            int tekint = Assets.randomGenerator.nextInt(getDice().getMaxnumber()) + 1;
-            stringnumber = "" + tekint;
+            int face = Assets.randomGenerator.nextInt(getDice().getMaxnumber()) + 1;
+            stringnumber = "" + face;
             UpdateTable();
         }
         // Resets the batch to no shader and white before the children draw.

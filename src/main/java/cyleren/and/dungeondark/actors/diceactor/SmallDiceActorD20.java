@@ -91,8 +91,8 @@ public class SmallDiceActorD20 extends DiceActor {
             // show a random face each frame while rolling
             texture.setRegion(Assets.atDices.findRegion("dicebase"));
             // The random face lies in 1..max; max must be positive.
-            int tekint = Assets.randomGenerator.nextInt(getDice().getMaxnumber()) + 1;
-            stringnumber = "" + tekint;
+            int face = Assets.randomGenerator.nextInt(getDice().getMaxnumber()) + 1;
+            stringnumber = "" + face;
             UpdateTable();
         }
         batch.setShader(null);

@@ -19,7 +19,7 @@ public class ParticleEffectActor extends Actor {
 	/**
 	 * Reused every frame so act allocates nothing.
 	 */
-	Vector2 acc = new Vector2();
+	Vector2 stagePosition = new Vector2();
 	
 	public ParticleEffectActor(ParticleEffect particleEffect) {
 		super();
@@ -40,11 +40,11 @@ public class ParticleEffectActor extends Actor {
 	@Override
 	public void act(float delta){
 		super.act(delta);
-		acc.set(0, 0);
+		stagePosition.set(0, 0);
 		// The local point (0, 0) is converted to stage coordinates, so the effect follows parent
 		// movement.
-		localToStageCoordinates(acc);
-		particleEffect.setPosition(acc.x, acc.y);
+		localToStageCoordinates(stagePosition);
+		particleEffect.setPosition(stagePosition.x, stagePosition.y);
 		particleEffect.update(delta);
 		
 		// Because of this restart, allowCompletion only lets the current cycle finish before the

@@ -33,41 +33,41 @@ public class PriestHolySmiteActor extends Actor {
 	
 	
 	
-	SimpleActor fist;
+	SimpleActor hammer;
 	
 	/**
 	 * The hammer actor is created once and reused by every AnimateAction call, which resets it.
 	 */
 	PriestHolySmiteActor(){
 		super();
-		fist = new SimpleActor();
+		hammer = new SimpleActor();
 		
-		fist.setRegion(Assets.atAbilities.findRegion("clericHammerOfGod_active"));
-		fist.setSize(ActorSize, ActorSize);
+		hammer.setRegion(Assets.atAbilities.findRegion("clericHammerOfGod_active"));
+		hammer.setSize(ActorSize, ActorSize);
 	}
 	
 	public void AnimateAction(){
 		
 		// Starts just inside the right edge of the camera view, near the bottom.
-		fist.setPosition(Size.CameraWidth - 0.2f ,  0.5f);
+		hammer.setPosition(Size.CameraWidth - 0.2f ,  0.5f);
 		// The last cast left it faded out, at half size and turned.
-		fist.getColor().a = 1;
-		fist.setScale(1);
-		fist.setRotation(0);
-		twod.stage.addActor(fist);
+		hammer.getColor().a = 1;
+		hammer.setScale(1);
+		hammer.setRotation(0);
+		twod.stage.addActor(hammer);
 		
 		CardActor encounterActor = GameActors.EncounterActor;
-		Vector2 maposition = new Vector2();
+		Vector2 targetPosition = new Vector2();
 		// The target is the card position plus half its width and height multiplied by its current
 		// scale.
-		maposition.x = encounterActor.getX() + encounterActor.getWidth() * 0.5f * encounterActor.getScaleX();
-		maposition.y = encounterActor.getY() + encounterActor.getHeight() * 0.5f * encounterActor.getScaleY();
+		targetPosition.x = encounterActor.getX() + encounterActor.getWidth() * 0.5f * encounterActor.getScaleX();
+		targetPosition.y = encounterActor.getY() + encounterActor.getHeight() * 0.5f * encounterActor.getScaleY();
 		
 		//calc the angle
-		float angle = (float)CalculateAngleBetweenTwoPoint(maposition.x, maposition.y, fist.getX(), fist.getY());		
+		float angle = (float)CalculateAngleBetweenTwoPoint(targetPosition.x, targetPosition.y, hammer.getX(), hammer.getY());		
 		// The hammer turns almost instantly, then shrinks to half size while moving for 0.8 s.
 		// moveTo places its bottom-left corner on the target. Then it fades out and is removed.
-		fist.addAction(Actions.sequence(Actions.rotateBy(angle * 0.5f, 0.01f), Actions.parallel(Actions.scaleTo(0.5f, 0.5f, Duration), Actions.moveTo(maposition.x, maposition.y, Duration)), Actions.fadeOut(0.01f), Actions.removeActor()));
+		hammer.addAction(Actions.sequence(Actions.rotateBy(angle * 0.5f, 0.01f), Actions.parallel(Actions.scaleTo(0.5f, 0.5f, Duration), Actions.moveTo(targetPosition.x, targetPosition.y, Duration)), Actions.fadeOut(0.01f), Actions.removeActor()));
 		// The card waits 0.8 * 0.8 = 0.64 s, then shrinks over 0.16 s, so it vanishes as the
 		// hammer arrives at 0.8 s.
 		encounterActor.addAction(Actions.sequence(Actions.delay(Duration * 0.8f), Actions.scaleTo(0.2f, 0.2f, Duration * 0.2f), Actions.removeActor()));

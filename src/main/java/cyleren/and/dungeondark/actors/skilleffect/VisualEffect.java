@@ -194,13 +194,13 @@ public class VisualEffect {
 			GameActors.visualDiceEffect.setRegion(Assets.ClaymoreDiceRegion);
 		
 			//Size of ClaymoreEffect is bigger then Dice
-			float redmult=1.8f;
+			float sizeMultiplier=1.8f;
 			// Keeps the effect centred on the dice. For width 1: size 1.8 and offset (1 - 1.8) / 2
 			// = -0.4 on both axes.
-			float size=d.getWidth()*redmult;
-			float ms=(d.getWidth()-size)*0.5f;
+			float size=d.getWidth()*sizeMultiplier;
+			float offset=(d.getWidth()-size)*0.5f;
 			GameActors.visualDiceEffect.setSize(size,size);
-			GameActors.visualDiceEffect.setPosition(ms,ms);
+			GameActors.visualDiceEffect.setPosition(offset,offset);
 			GameActors.visualDiceEffect.setOrigin(Align.center);
 			d.addActor(GameActors.visualDiceEffect);
 			

@@ -20,6 +20,7 @@ import cyleren.and.dungeondark.events.DefaultGameEventHandler;
 import cyleren.and.dungeondark.gamestate.IState;
 import cyleren.and.dungeondark.gamestate.State;
 import cyleren.and.dungeondark.gamestate.StateManager;
+import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.Item;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Assets;
@@ -60,17 +61,17 @@ public class iUpgradeItem implements IState {
 				// 5 gold and not upgraded.
 				if (i.isUpgrade()) {
 					// добавить золото
-					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()+2);
+					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()+GameConstants.ItemUpgradeCostInBlacksmith);
 				} else {
 					// взять золото.
-					if (UserParams.getInstance().getHero().getGold()<2) {
+					if (UserParams.getInstance().getHero().getGold()<GameConstants.ItemUpgradeCostInBlacksmith) {
 						// With under 2 gold the tap is swallowed and neither gold nor the item
 						// changes.
 						event.cancel();
 						return true;
 					}
 					
-					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()-2);
+					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()-GameConstants.ItemUpgradeCostInBlacksmith);
 				}
 				
 				i.setUpgrade(!i.isUpgrade());

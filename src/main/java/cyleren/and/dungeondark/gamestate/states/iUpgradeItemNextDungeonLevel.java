@@ -19,6 +19,7 @@ import cyleren.and.dungeondark.actors.item.ItemActor;
 import cyleren.and.dungeondark.events.DefaultGameEventHandler;
 import cyleren.and.dungeondark.gamestate.IState;
 import cyleren.and.dungeondark.gamestate.StateManager;
+import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.Item;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Assets;
@@ -58,16 +59,16 @@ public class iUpgradeItemNextDungeonLevel implements IState {
 				// 4 gold, tap gives 1 gold and upgraded; tap again gives 4 gold.
 				if (i.isUpgrade()) {
 					// добавить золото
-					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()+3);
+					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()+GameConstants.ItemUpgradeCostInNewLevel);
 				} else {
 					// взять золото.
-					if (UserParams.getInstance().getHero().getGold()<3) {
+					if (UserParams.getInstance().getHero().getGold()<GameConstants.ItemUpgradeCostInNewLevel) {
 						// With under 3 gold the tap is swallowed and nothing changes.
 						event.cancel();
 						return true;
 					}
 					
-					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()-3);
+					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()-GameConstants.ItemUpgradeCostInNewLevel);
 				}
 				
 				i.setUpgrade(!i.isUpgrade());

@@ -37,6 +37,7 @@ import cyleren.and.dungeondark.gamestate.states.iIntro;
 import cyleren.and.dungeondark.gamestate.states.iRollBrightness;
 import cyleren.and.dungeondark.model.Deck;
 import cyleren.and.dungeondark.model.DungeonTile;
+import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.Hero;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.model.skilltype;
@@ -853,7 +854,7 @@ public class TutorialObserver {
 	 */
 	public void SaveGame(){
 		
-			if(UserParams.getInstance().getTutorialCounter() == 23){
+			if(UserParams.getInstance().getTutorialCounter() == t23){
 				Assets.prefsShortName.putString(tutorialSave, Assets.json.toJson(UserParams.getInstance()));
 				Assets.prefsShortName.flush();
 			}
@@ -864,7 +865,7 @@ public class TutorialObserver {
 	 * rebuilt from the saved enum, and LoadTutorial then replays the step for the saved counter.
 	 */
 	public void LoadTutorialSave(){
-		String tekstring = Gdx.app.getPreferences("cyleren.and.dungeondark").getString(tutorialSave);
+		String tekstring = Gdx.app.getPreferences(GameConstants.appPackage).getString(tutorialSave);
 		Json js = new Json();
 		UserParams.SetInstance(js.fromJson(UserParams.class, tekstring));
 		
@@ -891,8 +892,7 @@ public class TutorialObserver {
 	}
 	
 	/**
-	 * Counter values of the tutorial steps; tutorial.json maps each to its method. SaveGame's
-	 * literal 23 is the same value as t23.
+	 * Counter values of the tutorial steps; tutorial.json maps each to its method.
 	 */
 	static public final int t1 = 1;
 	static public final int t2 = 2;

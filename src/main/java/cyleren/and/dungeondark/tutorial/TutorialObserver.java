@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Json;
 
@@ -269,7 +268,7 @@ public class TutorialObserver {
 		if(UserParams.getInstance().getCurEnumState() == State.RollBrightness) {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial30"));
 			tutorialMessage.setModal(false);
-			TextButton btn = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
+			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			// Group scale is drawn only when transform is on, so this is needed for the pulse to
 			// be visible.
 			btn.setTransform(true);
@@ -282,7 +281,7 @@ public class TutorialObserver {
 		if(UserParams.getInstance().getCurEnumState() == State.RollBrightness) {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial29"));
 			tutorialMessage.setModal(false);
-			TextButton btn = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
+			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			btn.setTransform(true);
 			ConstantActions.ActorForeverScale(btn);
 			TutorialNodeConfirmed = true;
@@ -293,7 +292,7 @@ public class TutorialObserver {
 		if(UserParams.getInstance().getCurEnumState() == State.NextDungeonLevel) {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial28"));
 			tutorialMessage.setModal(false);
-			TextButton btn = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
+			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			btn.setTransform(true);
 			ConstantActions.ActorForeverScale(btn);
 			TutorialNodeConfirmed = true;
@@ -315,7 +314,7 @@ public class TutorialObserver {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial27"));
 			tutorialMessage.setModal(false);			
 			twod.SetStageEnabled(Touchable.enabled);
-			TextButton btn = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
+			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			btn.setTransform(true);
 			btn.setTouchable(Touchable.enabled);
 			ConstantActions.ActorForeverScale(btn);
@@ -330,12 +329,12 @@ public class TutorialObserver {
 			twod.SetStageEnabled(Touchable.enabled);
 			// Requires at least two buttons in the panel. The second is highlighted and the first
 			// is locked.
-			TextButton btn = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(1)).getActor();
+			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(1).getActor();
 			btn.setTransform(true);
 			ConstantActions.ActorForeverScale(btn);
 			btn.setTouchable(Touchable.enabled);
 			
-			TextButton btn1 = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
+			TextButton btn1 = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			btn1.setTouchable(Touchable.disabled);
 			TutorialNodeConfirmed = true;
 		}
@@ -347,11 +346,11 @@ public class TutorialObserver {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial25"));
 			// Requires at least three buttons in the panel. The first two are locked and only the
 			// third is highlighted.
-			TextButton btn = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
+			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			btn.setTouchable(Touchable.disabled);
-			TextButton btn1 = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(1)).getActor();
+			TextButton btn1 = (TextButton)TextButtonPanel.getInstance().getCells().get(1).getActor();
 			btn1.setTouchable(Touchable.disabled);
-			TextButton btn2 = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(2)).getActor();
+			TextButton btn2 = (TextButton)TextButtonPanel.getInstance().getCells().get(2).getActor();
 			btn2.setTransform(true);
 			ConstantActions.ActorForeverScale(btn2);
 			TutorialNodeConfirmed = true;
@@ -377,8 +376,8 @@ public class TutorialObserver {
 				}
 			}
 			tutorialMessage.setModal(false);
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor());
-			(((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor())
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(0).getActor());
+			TextButtonPanel.getInstance().getCells().get(0).getActor()
 				.setTouchable(Touchable.enabled);
 			TutorialNodeConfirmed = true;
 		}
@@ -424,7 +423,7 @@ public class TutorialObserver {
 		if(UserParams.getInstance().getCurEnumState() == State.MonsterEncounter){
 			MessageLabel.getInstance().Show(GetText.getString("tutorial21"));
 			
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor());
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(0).getActor());
 			
 			TutorialNodeConfirmed = true;
 		}
@@ -435,7 +434,7 @@ public class TutorialObserver {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial20"));
 			twod.SetStageEnabled(Touchable.enabled);
 			tutorialMessage.setModal(false);
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor());
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(0).getActor());
 			TutorialNodeConfirmed = true;
 		}
 	}
@@ -488,8 +487,8 @@ public class TutorialObserver {
 	public void t16OrcFighter(){
 		if(UserParams.getInstance().getCurEnumState() == State.MonsterEncounter){
 			MessageLabel.getInstance().Show(GetText.getString("tutorial16"));
-			((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
-			TextButton btn = (TextButton)((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor();
+			TextButtonPanel.getInstance().getCells().get(0).getActor();
+			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			btn.setTransform(true);
 			ConstantActions.ActorForeverScale(btn);
 			TutorialNodeConfirmed = true;
@@ -503,9 +502,9 @@ public class TutorialObserver {
 			tutorialMessage.setModal(false);
 			// Assumes the current panel holds at least two buttons. Only the second one is left
 			// touchable and highlighted.
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(1)).getActor());
-			((Cell)TextButtonPanel.getInstance().getCells().get(1)).getActor().setTouchable(Touchable.enabled);
-			((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(1).getActor());
+			TextButtonPanel.getInstance().getCells().get(1).getActor().setTouchable(Touchable.enabled);
+			TextButtonPanel.getInstance().getCells().get(0).getActor().setTouchable(Touchable.disabled);
 			// Enables transform on the whole panel so scaling its buttons is drawn.
 			TextButtonPanel.getInstance().setTransform(true);
 			TutorialNodeConfirmed = true;
@@ -517,7 +516,7 @@ public class TutorialObserver {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial14"));
 			twod.SetStageEnabled(Touchable.enabled);
 			tutorialMessage.setModal(false);
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor());
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(0).getActor());
 			TutorialNodeConfirmed = true;
 		}
 	}
@@ -594,7 +593,7 @@ public class TutorialObserver {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial10"));			
 			twod.SetStageEnabled(Touchable.enabled);
 			tutorialMessage.setModal(false);
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor());
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(0).getActor());
 			TutorialNodeConfirmed = true;
 		}
 	}
@@ -604,9 +603,9 @@ public class TutorialObserver {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial9"));
 			twod.SetStageEnabled(Touchable.enabled);
 			tutorialMessage.setModal(false);
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(1)).getActor());
-			((Cell)TextButtonPanel.getInstance().getCells().get(1)).getActor().setTouchable(Touchable.enabled);
-			((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(1).getActor());
+			TextButtonPanel.getInstance().getCells().get(1).getActor().setTouchable(Touchable.enabled);
+			TextButtonPanel.getInstance().getCells().get(0).getActor().setTouchable(Touchable.disabled);
 			TextButtonPanel.getInstance().setTransform(true);
 			TutorialNodeConfirmed = true;
 		}
@@ -617,7 +616,7 @@ public class TutorialObserver {
 			tutorialMessage.ShowOnTop(GetText.getString("tutorial8"));
 			twod.SetStageEnabled(Touchable.enabled);
 			tutorialMessage.setModal(false);
-			ConstantActions.ActorForeverScale(((Cell)TextButtonPanel.getInstance().getCells().get(0)).getActor());
+			ConstantActions.ActorForeverScale(TextButtonPanel.getInstance().getCells().get(0).getActor());
 			TutorialNodeConfirmed = true;
 		}
 	}
@@ -883,11 +882,11 @@ public class TutorialObserver {
 	//sets the darkness cards used in the tutorial
 	public void  SetChosenDarkness(){
 		if(UserParams.getInstance().isTutorial()){
-			iRollBrightness.getInstance().chosenDarkness.clear();
+			iRollBrightness.chosenDarkness.clear();
 			CardActor goldthief = GameActors.GetDarknessCardActorByName(CardNames.goldthief);
-			iRollBrightness.getInstance().chosenDarkness.add(goldthief);
+			iRollBrightness.chosenDarkness.add(goldthief);
 			CardActor hardenedsenses = GameActors.GetDarknessCardActorByName(CardNames.hardenedsenses);
-			iRollBrightness.getInstance().chosenDarkness.add(hardenedsenses);
+			iRollBrightness.chosenDarkness.add(hardenedsenses);
 		}
 	}
 	

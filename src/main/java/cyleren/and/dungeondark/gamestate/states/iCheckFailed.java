@@ -300,7 +300,7 @@ public class iCheckFailed implements IState {
 
             // The index is drawn from the user's item list but used on the item actor list, so
             // both lists must have the same length and order.
-            ItemActor removedActor = (ItemActor) GameActors.getItemActorList().get(itemindex);
+            ItemActor removedActor = GameActors.getItemActorList().get(itemindex);
             MathMyTool.SetPositionInCenter(removedActor, Size.CameraWidth, Size.CameraHeight);
             twod.stage.addActor(removedActor);
             // Brought to front so the removed item draws above the encounter actor.

@@ -38,7 +38,6 @@ import cyleren.and.dungeondark.gamestate.State;
 import cyleren.and.dungeondark.gamestate.StateManager;
 import cyleren.and.dungeondark.model.Card;
 import cyleren.and.dungeondark.model.Deck;
-import cyleren.and.dungeondark.model.DungeonTile;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Assets;
 import cyleren.and.dungeondark.resource.CardNames;
@@ -250,9 +249,9 @@ public class iCheckSucceed implements IState {
 						.getCurrentDungeonLevel().size())
 					break;
 
-				String cardName = ((DungeonTile) UserParams.getInstance()
+				String cardName = UserParams.getInstance()
 						.getCurrentDungeonLevel()
-						.get(indexOfFirstCardFromPack + i)).getCardname();
+						.get(indexOfFirstCardFromPack + i).getCardname();
 				Card c = Deck.CardDictionary.get(cardName);
 				CardActor cardActor = GameActors.tCardActors.get(i);
 				cardActor.setCard(c);

@@ -67,8 +67,7 @@ public class TutorialMessage extends Dialog {
         pack();
         // Centred horizontally: with Size.Width 1000 and width 900, x is 50.
         float PositionX = (Size.Width - width) * 0.5f;
-        float PositionY = positionY;
-        setPosition(PositionX, PositionY);
+        setPosition(PositionX, positionY);
         twod.HUDstage.addActor(this);
         // Starts at 10% scale and grows to full size over durationshow (0.4 s).
         addAction(Actions.sequence(Actions.scaleTo(0.1f, 0.1f), Actions.scaleTo(1f, 1f, durationshow)));

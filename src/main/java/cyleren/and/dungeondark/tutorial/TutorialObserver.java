@@ -70,8 +70,6 @@ public class TutorialObserver {
 		FileHandle handle = Gdx.files.internal("data/tutorial.json"); // internal path
 		
 		String fileContent = handle.readString();
-		listTutorialIteration = new ArrayList<TutorialIteration>();
-		listTutorialIteration.clear();
 		listTutorialIteration = Assets.json.fromJson( ArrayList.class, fileContent );
 	}
 	
@@ -487,7 +485,6 @@ public class TutorialObserver {
 	public void t16OrcFighter(){
 		if(UserParams.getInstance().getCurEnumState() == State.MonsterEncounter){
 			MessageLabel.getInstance().Show(GetText.getString("tutorial16"));
-			TextButtonPanel.getInstance().getCells().get(0).getActor();
 			TextButton btn = (TextButton)TextButtonPanel.getInstance().getCells().get(0).getActor();
 			btn.setTransform(true);
 			ConstantActions.ActorForeverScale(btn);

@@ -277,7 +277,6 @@ public class iBattle implements IState {
                 ev.setGameObject(diceActorD20);
                 diceActorD20.setTouchable(Touchable.disabled);
                 diceActorD20.clearActions();
-                Vector2 oldPosition = new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY0);
                 Vector2 oldPosition2 = new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY1);
 
 

@@ -403,14 +403,12 @@ public class iCheckSucceed implements IState {
 					new Action() {
 						@Override
 						public boolean act(float delta) {
-							DiceActorD20 actor = (DiceActorD20) getActor();
 							GameActors.DiceActorBonus.FinishRoll();
 							return true;
 						}
 					}, Actions.delay(DiceAnimationTime),
 					Actions.moveTo(newPosition.x, newPosition.y)));
 
-			Vector2 p2 = new Vector2();
 			boolean wound = false;
 			float p2x, p2y;
 			// Only a roll of 1 hits the hero. Any other result sends the dagger off screen.
@@ -780,10 +778,9 @@ public class iCheckSucceed implements IState {
 				twod.stage.addActor(g);
 			}
 
-			EventListener listener = ConstantListeners.SetItemOrHeroSkillReady;
 			// The listener is inserted at index 0, so it is notified before the actor's other
 			// listeners.
-			g.getListeners().insert(0, listener);
+			g.getListeners().insert(0, ConstantListeners.SetItemOrHeroSkillReady);
 		}
 	}
 

@@ -145,7 +145,6 @@ public class iChronesphere2 implements IState {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             CardActor c = (CardActor)event.getListenerActor();
-            c.getCard().getName();
             // The dictionary's Card is shared, so a replayed monster gets its defence and HP back.
             if (c.getCard().getType() == CardType.Monster) {
                 GameLogic.SetCurrentDefence(c.getCard());

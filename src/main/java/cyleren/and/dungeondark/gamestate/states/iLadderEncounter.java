@@ -61,7 +61,6 @@ public class iLadderEncounter implements IState {
         // is allowed, the list is empty.
         ArrayList<TextButton> buttonlist = new ArrayList<>();
 
-        GameLogic.PlayerCanExit();
         if(GameLogic.PlayerCanGoToNextDungeonLevel())
         {
             // The exit button is offered only when going to the next level is also allowed.

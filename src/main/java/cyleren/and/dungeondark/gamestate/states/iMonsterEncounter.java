@@ -99,8 +99,6 @@ public class iMonsterEncounter implements IState {
      */
     public void ShowCurrentEncounterCard() {
         boolean showCurrentEncounterCard = false;
-        if (GameActors.EncounterCover == null)
-            showCurrentEncounterCard = true;
 
         // show the encounter card when no cover is present on the stage
         if (GameActors.EncounterCover == null)

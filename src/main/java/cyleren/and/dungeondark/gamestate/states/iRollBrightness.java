@@ -117,7 +117,7 @@ public class iRollBrightness implements IState {
         GameActors.DiceActorBonus.VirtualRoll();
         nextDiceResult = GameActors.DiceActorBonus.GetCurrentResult();
         darknessNumber = GameLogic.GetDarknessNumberFromDiceResult(nextDiceResult);
-        diceMove = (darknessNumber + 1) * 1;
+        diceMove = darknessNumber + 1;
         SetChosenDarkness();
     }
 
@@ -214,7 +214,6 @@ public class iRollBrightness implements IState {
         TutorialObserver.getInstance().OnNotify();
         //Lamp modyfication
         if (darknessNumber != 0) {
-            float scaleStep = (lampScale-darknessNumber*0.25f);
             float newLampScale = 1f;
             Vector2 newposition = new Vector2();
             // One card: the lamp takes trap slot 1, adjusted for its centred origin at scale 1.

@@ -66,17 +66,15 @@ public class iSellItem implements IState {
 
         Vector2 v;
         ItemActor g;
-        EventListener listener;
         ArrayList<Vector2> positions = Position.itemPositions;
         for (int i = 0; i < itemsUp.size() ; i++) {
             g = itemsUp.get(i);
             v = positions.get(i);
             g.setPosition(v.x, v.y);
             g.Show();
-            listener = ChooseListener;
             // Inserted at index 0 so that the choose toggle is notified before any listener
             // already on the actor.
-            g.getListeners().insert(0, listener);
+            g.getListeners().insert(0, ChooseListener);
         }
 
 

@@ -87,8 +87,6 @@ public class iUnstoppableOgrePayment implements IState {
 		}
 		
 		ArrayList<Vector2> positions=Position.itemPositions;
-		
-		EventListener listener;
 
 		// Unused items fill the slots of Position.itemPositions in list order, so there must be at
 		// least as many slots as unused items or get(i) throws.
@@ -97,11 +95,10 @@ public class iUnstoppableOgrePayment implements IState {
 			Vector2 v= positions.get(i);
 			g.setPosition(v.x,v.y);
 			g.Show();
-			listener=SetUsedListener;
 			// Clearing first drops any listener the item kept from another state, so a tap can
 			// only mark it used.
 			g.clearListeners();
-			g.getListeners().add(listener);
+			g.getListeners().add(SetUsedListener);
 		}
 
 		HpCounter.getInstance().setPosition(GoldCounter.positionUpButtonPanel.x, GoldCounter.positionUpButtonPanel.y);

@@ -111,8 +111,6 @@ public class iUpgradeItem implements IState {
 		}
 		
 		ArrayList<Vector2> positions=Position.itemPositions;
-		
-		EventListener listener;
 
 		// Slots from Position.itemPositions are taken in order, so there must be at least as many
 		// slots as listed items.
@@ -121,10 +119,9 @@ public class iUpgradeItem implements IState {
 			Vector2 v= positions.get(i);
 			g.setPosition(v.x,v.y);
 			g.Show();
-			listener=UpgradeListener;
 			// Old listeners are removed so a tap on the item only toggles its upgrade here.
 			g.clearListeners();
-			g.getListeners().add(listener);
+			g.getListeners().add(UpgradeListener);
 			
 		}
 	

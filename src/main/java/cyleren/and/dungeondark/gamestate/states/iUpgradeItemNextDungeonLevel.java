@@ -108,8 +108,6 @@ public class iUpgradeItemNextDungeonLevel implements IState {
 		}
 		
 		ArrayList<Vector2> positions=Position.itemPositions;
-		
-		EventListener listener;
 
 		// Each listed item needs its own slot in Position.itemPositions, or get(i) throws.
 		for (int i=0;i<itemsUp.size();i++) {
@@ -117,10 +115,9 @@ public class iUpgradeItemNextDungeonLevel implements IState {
 			Vector2 v= positions.get(i);
 			g.setPosition(v.x,v.y);
 			g.Show();
-			listener=UpgradeListener;
 			// Old listeners are removed so a tap on the item only toggles its upgrade.
 			g.clearListeners();
-			g.addListener(listener);
+			g.addListener(UpgradeListener);
 			
 		}
 	

@@ -74,9 +74,7 @@ public class iWandOfMagicMissiles implements IState {
 			diceActorD20.setTouchable(Touchable.disabled);
 			diceActorD20.clearActions();
 			
-			Vector2 oldPosition=new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY0);
-			
-			oldPosition=new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY1);
+			Vector2 oldPosition=new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY1);
 			
 			
 			diceActorD20.VirtualRoll();

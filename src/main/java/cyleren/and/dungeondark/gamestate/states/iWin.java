@@ -61,8 +61,7 @@ public class iWin implements IState {
         // listeners below.
         final boolean showRateApp = GameLogic.NeedToShowRateAppButton();
 
-        String winString;
-        winString = GetText.getString("exitdungeon");
+        String winString = GetText.getString("exitdungeon");
 
         //### MESSAGELABEL
         MessageLabel.getInstance().Show(winString);

@@ -277,7 +277,7 @@ public class iBattle implements IState {
                 ev.setGameObject(diceActorD20);
                 diceActorD20.setTouchable(Touchable.disabled);
                 diceActorD20.clearActions();
-                Vector2 oldPosition2 = new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY1);
+                Vector2 rollPosition = new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY1);
 
 
                 if (GameLogic.HaveInstantEffect(skilltype.claymore1) || GameLogic.HavePassiveEffect(skilltype.claymore2)) {
@@ -304,7 +304,7 @@ public class iBattle implements IState {
                 diceActorD20.StartRoll();
                 // Draws the flying dice above the other actors.
                 diceActorD20.toFront();
-                diceActorD20.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(360, DiceAnimationTime), Actions.moveTo(oldPosition2.x, oldPosition2.y, DiceAnimationTime)),
+                diceActorD20.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(360, DiceAnimationTime), Actions.moveTo(rollPosition.x, rollPosition.y, DiceAnimationTime)),
                         new Action() {
                             @Override
                             public boolean act(float delta) {

@@ -381,12 +381,12 @@ public class iCheckSucceed implements IState {
 			}
 
 			GameActors.DiceActorBonus.clearActions();
-			Vector2 newPosition = new Vector2(DiceActorD20.positionX0,
+			Vector2 startPosition = new Vector2(DiceActorD20.positionX0,
 					DiceActorD20.positionY0);
-			Vector2 oldPosition = new Vector2(DiceActorD20.positionX0,
+			Vector2 rollPosition = new Vector2(DiceActorD20.positionX0,
 					DiceActorD20.positionY1);
 
-			GameActors.DiceActorBonus.setPosition(newPosition.x, newPosition.y);
+			GameActors.DiceActorBonus.setPosition(startPosition.x, startPosition.y);
 			// The result is fixed here by VirtualRoll before any animation. The spin and
 			// FinishRoll below only display it.
 			GameActors.DiceActorBonus.VirtualRoll();
@@ -398,7 +398,7 @@ public class iCheckSucceed implements IState {
 			// finishes the roll, holds for 0.6 s and jumps back to positionY0.
 			GameActors.DiceActorBonus.addAction(Actions.sequence(Actions
 							.parallel(Actions.rotateBy(360, DiceAnimationTime),
-									Actions.moveTo(oldPosition.x, oldPosition.y,
+									Actions.moveTo(rollPosition.x, rollPosition.y,
 											DiceAnimationTime)),
 					new Action() {
 						@Override
@@ -407,10 +407,10 @@ public class iCheckSucceed implements IState {
 							return true;
 						}
 					}, Actions.delay(DiceAnimationTime),
-					Actions.moveTo(newPosition.x, newPosition.y)));
+					Actions.moveTo(startPosition.x, startPosition.y)));
 
 			boolean wound = false;
-			float p2x, p2y;
+			float targetX, targetY;
 			// Only a roll of 1 hits the hero. Any other result sends the dagger off screen.
 			if(diceresult ==1) {
 				wound = true;
@@ -422,26 +422,26 @@ public class iCheckSucceed implements IState {
 				// The miss target is 1 unit past the left or right edge, chosen at random, and 1
 				// unit below the bottom.
 				if (direction)
-					p2x = -1f;
+					targetX = -1f;
 				else
-					p2x = Size.CameraWidth + 1f;
-				p2y = -1f;
+					targetX = Size.CameraWidth + 1f;
+				targetY = -1f;
 			}
 			else // hero got a dagger
 			{
-				p2x = GameActors.heroBattleActor.getX()+GameActors.heroBattleActor.getWidth()*0.45f;
-				p2y = GameActors.heroBattleActor.getY()+GameActors.heroBattleActor.getHeight()*0.3f;
+				targetX = GameActors.heroBattleActor.getX()+GameActors.heroBattleActor.getWidth()*0.45f;
+				targetY = GameActors.heroBattleActor.getY()+GameActors.heroBattleActor.getHeight()*0.3f;
 			}
 
 
 			final boolean finalWound = wound;
 			// The angle is measured from the dagger's start point to the target. The dagger turns
 			// first and then flies, and each step takes 0.6 s.
-			float angle = (float) MathMyTool.CalculateAngleBetweenTwoPoint2(p2x,p2y, GameActors.Dagger.getX(),GameActors.Dagger.getY());
+			float angle = (float) MathMyTool.CalculateAngleBetweenTwoPoint2(targetX,targetY, GameActors.Dagger.getX(),GameActors.Dagger.getY());
 
 			// removeActor runs after the callback, and the next touch adds the dagger back to the
 			// stage.
-			GameActors.Dagger.addAction(Actions.sequence(Actions.rotateBy(angle,DiceAnimationTime),Actions.moveTo(p2x, p2y,DiceAnimationTime),new Action(){
+			GameActors.Dagger.addAction(Actions.sequence(Actions.rotateBy(angle,DiceAnimationTime),Actions.moveTo(targetX, targetY,DiceAnimationTime),new Action(){
 				@Override
 				public boolean act(float delta) {
 					if(finalWound) {
@@ -767,20 +767,20 @@ public class iCheckSucceed implements IState {
 				.size());
 
 		for (int i = 0; i < usedActors.size(); i++) {
-			Group g = usedActors.get(i);
-			Vector2 v = positions.get(i);
-			g.setPosition(v.x, v.y);
+			Group actor = usedActors.get(i);
+			Vector2 position = positions.get(i);
+			actor.setPosition(position.x, position.y);
 			// Item actors place themselves through Show. The hero class actor is not an ItemActor
 			// and is added to the stage directly.
-			if (g instanceof ItemActor)
-				((ItemActor) g).Show();
+			if (actor instanceof ItemActor)
+				((ItemActor) actor).Show();
 			else {
-				twod.stage.addActor(g);
+				twod.stage.addActor(actor);
 			}
 
 			// The listener is inserted at index 0, so it is notified before the actor's other
 			// listeners.
-			g.getListeners().insert(0, ConstantListeners.SetItemOrHeroSkillReady);
+			actor.getListeners().insert(0, ConstantListeners.SetItemOrHeroSkillReady);
 		}
 	}
 
@@ -804,12 +804,12 @@ public class iCheckSucceed implements IState {
 				.size());
 
 		for (int i = 0; i < usedActors.size(); i++) {
-			Group g = usedActors.get(i);
-			Vector2 v = positions.get(i);
-			g.setPosition(v.x, v.y);
+			Group actor = usedActors.get(i);
+			Vector2 position = positions.get(i);
+			actor.setPosition(position.x, position.y);
 
-			twod.stage.addActor(g);
-			GameActors.AddTouchListener(g, ConstantListeners.UpgradeItem);
+			twod.stage.addActor(actor);
+			GameActors.AddTouchListener(actor, ConstantListeners.UpgradeItem);
 		}
 	}
 

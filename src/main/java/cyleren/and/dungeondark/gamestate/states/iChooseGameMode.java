@@ -75,7 +75,7 @@ public class iChooseGameMode  implements IState {
         float button2X=Size.CameraWidth -button1X-1;
 
         buttonNextMode.setPosition(button2X, buttonY);
-        buttonNextMode.addListener(nextHeroClassListener);
+        buttonNextMode.addListener(nextModeListener);
 
         butonOkMode.setPosition(button1X, buttonY);
         UpdateButtons();
@@ -88,7 +88,7 @@ public class iChooseGameMode  implements IState {
         UpdateModeActor();
     }
 
-    private EventListener nextHeroClassListener = new InputListener()
+    private EventListener nextModeListener = new InputListener()
     {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -64,17 +64,17 @@ public class iSellItem implements IState {
             itemsUp.add(itemActor);
         }
 
-        Vector2 v;
-        ItemActor g;
+        Vector2 position;
+        ItemActor itemActor;
         ArrayList<Vector2> positions = Position.itemPositions;
         for (int i = 0; i < itemsUp.size() ; i++) {
-            g = itemsUp.get(i);
-            v = positions.get(i);
-            g.setPosition(v.x, v.y);
-            g.Show();
+            itemActor = itemsUp.get(i);
+            position = positions.get(i);
+            itemActor.setPosition(position.x, position.y);
+            itemActor.Show();
             // Inserted at index 0 so that the choose toggle is notified before any listener
             // already on the actor.
-            g.getListeners().insert(0, ChooseListener);
+            itemActor.getListeners().insert(0, ChooseListener);
         }
 
 

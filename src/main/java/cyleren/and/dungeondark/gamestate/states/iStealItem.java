@@ -109,8 +109,8 @@ public class iStealItem implements IState {
      */
     private EventListener removeItemListener = new InputListener(){
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            ItemActor a = (ItemActor) event.getListenerActor();
-            Item removed = a.getItem();
+            ItemActor itemActor = (ItemActor) event.getListenerActor();
+            Item removed = itemActor.getItem();
             UserParams.getInstance().RemoveItem(removed);
             GameLogicDeckManagement.DiscardByName(removed.getName());
             event.cancel();

@@ -46,13 +46,13 @@ public class iUnstoppableOgrePayment implements IState {
 	private EventListener SetUsedListener = new InputListener() {
 		@Override
 		public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-			Group g = (Group)event.getListenerActor();
+			Group actor = (Group)event.getListenerActor();
 			
 			// Only item actors are marked used. The tap is cancelled below in every case, so it
 			// never reaches other actors.
-			if (g instanceof ItemActor) {
-				((ItemActor) g).getItem().setUsed(true);
-				((ItemActor)g).Update();
+			if (actor instanceof ItemActor) {
+				((ItemActor) actor).getItem().setUsed(true);
+				((ItemActor)actor).Update();
 				
 				// One item pays: input stays off until the state changes.
 				twod.SetStageEnabled(Touchable.disabled);
@@ -91,14 +91,14 @@ public class iUnstoppableOgrePayment implements IState {
 		// Unused items fill the slots of Position.itemPositions in list order, so there must be at
 		// least as many slots as unused items or get(i) throws.
 		for (int i=0;i<itemsUp.size();i++) {
-			ItemActor g=itemsUp.get(i);
-			Vector2 v= positions.get(i);
-			g.setPosition(v.x,v.y);
-			g.Show();
+			ItemActor itemActor=itemsUp.get(i);
+			Vector2 position= positions.get(i);
+			itemActor.setPosition(position.x,position.y);
+			itemActor.Show();
 			// Clearing first drops any listener the item kept from another state, so a tap can
 			// only mark it used.
-			g.clearListeners();
-			g.getListeners().add(SetUsedListener);
+			itemActor.clearListeners();
+			itemActor.getListeners().add(SetUsedListener);
 		}
 
 		HpCounter.getInstance().setPosition(GoldCounter.positionUpButtonPanel.x, GoldCounter.positionUpButtonPanel.y);

@@ -49,17 +49,17 @@ public class iUpgradeItem implements IState {
 	private EventListener UpgradeListener = new InputListener() {
 		@Override
 		public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-			Group g = (Group)event.getListenerActor();
+			Group actor = (Group)event.getListenerActor();
 			
-			if (g instanceof ItemActor) {
-				Item i=((ItemActor)g).getItem();
+			if (actor instanceof ItemActor) {
+				Item item=((ItemActor)actor).getItem();
 				
 				
 				
 				// A tap toggles the item. An upgraded item is reverted and refunds 2; otherwise 2
 				// is charged. For example, 5 gold, tap gives 3 gold and upgraded; tap again gives
 				// 5 gold and not upgraded.
-				if (i.isUpgrade()) {
+				if (item.isUpgrade()) {
 					// добавить золото
 					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()+GameConstants.ItemUpgradeCostInBlacksmith);
 				} else {
@@ -74,9 +74,9 @@ public class iUpgradeItem implements IState {
 					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()-GameConstants.ItemUpgradeCostInBlacksmith);
 				}
 				
-				i.setUpgrade(!i.isUpgrade());
+				item.setUpgrade(!item.isUpgrade());
 				
-				((ItemActor)g).Update();
+				((ItemActor)actor).Update();
 				
 			}
 			event.cancel();
@@ -115,13 +115,13 @@ public class iUpgradeItem implements IState {
 		// Slots from Position.itemPositions are taken in order, so there must be at least as many
 		// slots as listed items.
 		for (int i=0;i<itemsUp.size();i++) {
-			ItemActor g=itemsUp.get(i);
-			Vector2 v= positions.get(i);
-			g.setPosition(v.x,v.y);
-			g.Show();
+			ItemActor itemActor=itemsUp.get(i);
+			Vector2 position= positions.get(i);
+			itemActor.setPosition(position.x,position.y);
+			itemActor.Show();
 			// Old listeners are removed so a tap on the item only toggles its upgrade here.
-			g.clearListeners();
-			g.getListeners().add(UpgradeListener);
+			itemActor.clearListeners();
+			itemActor.getListeners().add(UpgradeListener);
 			
 		}
 	

@@ -48,16 +48,16 @@ public class iUpgradeItemNextDungeonLevel implements IState {
 	private EventListener UpgradeListener = new InputListener() {
 		@Override
 		public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
-			Group g = (Group)event.getListenerActor();
+			Group actor = (Group)event.getListenerActor();
 			
-			if (g instanceof ItemActor) {
-				Item i=((ItemActor)g).getItem();
+			if (actor instanceof ItemActor) {
+				Item item=((ItemActor)actor).getItem();
 				
 				
 				
 				// An upgraded item is reverted and refunds 3; otherwise 3 is charged. For example,
 				// 4 gold, tap gives 1 gold and upgraded; tap again gives 4 gold.
-				if (i.isUpgrade()) {
+				if (item.isUpgrade()) {
 					// добавить золото
 					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()+GameConstants.ItemUpgradeCostInNewLevel);
 				} else {
@@ -71,9 +71,9 @@ public class iUpgradeItemNextDungeonLevel implements IState {
 					GoldCounter.getInstance().UpdateResource(UserParams.getInstance().getHero().getGold()-GameConstants.ItemUpgradeCostInNewLevel);
 				}
 				
-				i.setUpgrade(!i.isUpgrade());
+				item.setUpgrade(!item.isUpgrade());
 				
-				((ItemActor)g).Update();
+				((ItemActor)actor).Update();
 				
 			}
 			event.cancel();
@@ -111,13 +111,13 @@ public class iUpgradeItemNextDungeonLevel implements IState {
 
 		// Each listed item needs its own slot in Position.itemPositions, or get(i) throws.
 		for (int i=0;i<itemsUp.size();i++) {
-			ItemActor g=itemsUp.get(i);
-			Vector2 v= positions.get(i);
-			g.setPosition(v.x,v.y);
-			g.Show();
+			ItemActor itemActor=itemsUp.get(i);
+			Vector2 position= positions.get(i);
+			itemActor.setPosition(position.x,position.y);
+			itemActor.Show();
 			// Old listeners are removed so a tap on the item only toggles its upgrade.
-			g.clearListeners();
-			g.addListener(UpgradeListener);
+			itemActor.clearListeners();
+			itemActor.addListener(UpgradeListener);
 			
 		}
 	

@@ -74,7 +74,7 @@ public class iWandOfMagicMissiles implements IState {
 			diceActorD20.setTouchable(Touchable.disabled);
 			diceActorD20.clearActions();
 			
-			Vector2 oldPosition=new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY1);
+			Vector2 rollPosition=new Vector2(DiceActorD20.positionX0, DiceActorD20.positionY1);
 			
 			
 			diceActorD20.VirtualRoll();
@@ -92,7 +92,7 @@ public class iWandOfMagicMissiles implements IState {
 					Actions.sequence(
 							Actions.parallel(
 									Actions.rotateBy(360f, DiceAnimationTime),
-									Actions.moveTo(oldPosition.x,oldPosition.y,DiceAnimationTime)
+									Actions.moveTo(rollPosition.x,rollPosition.y,DiceAnimationTime)
 							)
 							,new Action() {
 								@Override
@@ -147,15 +147,15 @@ public class iWandOfMagicMissiles implements IState {
 		public  void handleEvent(GameEvent e) {
 			
 			DiceActorD20 diceActorD20=(DiceActorD20)e.getGameObject();
-			Rectangle r1=MathMyTool.GetRectangleForGroup(CustomCounter.getInstance());
-			Rectangle r2=MathMyTool.GetRectangleForGroup(diceActorD20);
+			Rectangle shieldRect=MathMyTool.GetRectangleForGroup(CustomCounter.getInstance());
+			Rectangle diceRect=MathMyTool.GetRectangleForGroup(diceActorD20);
 			int finalResult=diceActorD20.GetCurrentResult();
 			
 			// A roll counts only if the die's bounds overlap the defence counter; otherwise
 			// neither a win nor a miss follows.
-			boolean b = Intersector.intersectRectangles(r1, r2, new Rectangle());
+			boolean collided = Intersector.intersectRectangles(shieldRect, diceRect, new Rectangle());
 			
-			if (b) {
+			if (collided) {
 				
 				// A tie breaks the shield. With the value 6, a 6 wins and a 5 deflects.
 				if (finalResult>= defenceCounter) {

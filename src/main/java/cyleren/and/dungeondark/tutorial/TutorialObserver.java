@@ -74,7 +74,7 @@ public class TutorialObserver {
 	}
 	
 	// tutorial steps are public methods of this class, looked up by the names listed in data/tutorial.json
-	public  void CallStaticMethodByName(String methodName){
+	public  void CallMethodByName(String methodName){
 		
 		try {
 		    Method method = getInstance().getClass().getMethod(methodName, null);
@@ -171,10 +171,10 @@ public class TutorialObserver {
 	 * Only the first entry whose counter matches is run. If no entry matches, nothing runs, the
 	 * flag stays false and OnNotify falls back to the common hint.
 	 */
-	public void CallStaticMethodIterationNumber(int itnumber){
-		for(TutorialIteration tu : listTutorialIteration){
-			if(tu.getTutorialCounter() == itnumber) {
-				CallStaticMethodByName(tu.getTutorialMethod());
+	public void CallMethodIterationNumber(int counter){
+		for(TutorialIteration iteration : listTutorialIteration){
+			if(iteration.getTutorialCounter() == counter) {
+				CallMethodByName(iteration.getTutorialMethod());
 				break;
 			}
 		}
@@ -189,7 +189,7 @@ public class TutorialObserver {
 		twod.SetStageEnabled(Touchable.enabled);
 		twod.SetHUDStageEnabled(Touchable.enabled);
 		
-		CallStaticMethodIterationNumber(UserParams.getInstance().getTutorialCounter());
+		CallMethodIterationNumber(UserParams.getInstance().getTutorialCounter());
 
 	}
 
@@ -710,7 +710,7 @@ public class TutorialObserver {
 		MessageLabel.getInstance().Show(GetText.getString("tutorial2"));
 		TextButton btn = new TextButton(GetText.getString("next"), Assets.uiButtonStyle);
 		// Moves the game straight to choosing a tile instead of going through a tutorial notify.
-		EventListener movetToNextStage = new InputListener(){
+		EventListener moveToNextStage = new InputListener(){
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -720,7 +720,7 @@ public class TutorialObserver {
 			}		
 		};
 		
-		btn.addListener(movetToNextStage);
+		btn.addListener(moveToNextStage);
 		
 		twod.stage.addActor(GameActors.heroGameActor);
 		MathMyTool.SetPositionInCenter(GameActors.heroGameActor, Size.CameraWidth, Size.CameraHeight);
@@ -861,9 +861,9 @@ public class TutorialObserver {
 	 * rebuilt from the saved enum, and LoadTutorial then replays the step for the saved counter.
 	 */
 	public void LoadTutorialSave(){
-		String tekstring = Gdx.app.getPreferences(GameConstants.appPackage).getString(tutorialSave);
-		Json js = new Json();
-		UserParams.SetInstance(js.fromJson(UserParams.class, tekstring));
+		String savedParams = Gdx.app.getPreferences(GameConstants.appPackage).getString(tutorialSave);
+		Json json = new Json();
+		UserParams.SetInstance(json.fromJson(UserParams.class, savedParams));
 		
 		if(UserParams.getInstance().getCurrentEncounter()!=null)GameActors.EncounterActor.setCard(UserParams.getInstance().getCurrentEncounter());
 		

@@ -18,6 +18,7 @@ import cyleren.and.dungeondark.gamestate.states.iChooseHero;
 import cyleren.and.dungeondark.gamestate.states.iStartGame;
 import cyleren.and.dungeondark.hiscores.ScoreData;
 import cyleren.and.dungeondark.model.Deck;
+import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Assets;
 import cyleren.and.dungeondark.resource.Size;
@@ -95,7 +96,7 @@ public class dungeondark extends Game {
 	{
 
 		// Expects a save already stored under "userparams" in this preferences file.
-		String tekstring = Gdx.app.getPreferences("cyleren.and.dungeondark").getString("userparams");
+		String tekstring = Gdx.app.getPreferences(GameConstants.appPackage).getString(GameConstants.PreferenceUP);
 		
 		Json js = new Json();
 		// Replaces the UserParams singleton; every step below reads the loaded copy.

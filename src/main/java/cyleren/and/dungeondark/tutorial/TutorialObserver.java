@@ -791,7 +791,7 @@ public class TutorialObserver {
 			InsertCardInCurrentDungeonLevel(CardNames.claymore,3);
 			InsertCardInCurrentDungeonLevel(CardNames.orcfighter,4);
 			InsertCardInCurrentDungeonLevel(CardNames.ogre,5);
-			InsertCardInCurrentDungeonLevel("ladder",6);
+			InsertCardInCurrentDungeonLevel(GameConstants.LadderString,6);
 			InsertCardInCurrentDungeonLevel("irongate",7);
 			//second line
 			InsertCardInCurrentDungeonLevel(CardNames.goblinarcher,8);

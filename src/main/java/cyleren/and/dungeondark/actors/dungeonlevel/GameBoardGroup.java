@@ -3,6 +3,7 @@ package cyleren.and.dungeondark.actors.dungeonlevel;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
+import cyleren.and.dungeondark.model.GameConstants;
 import cyleren.and.dungeondark.model.DungeonTile;
 import cyleren.and.dungeondark.model.UserParams;
 import cyleren.and.dungeondark.resource.Size;
@@ -73,7 +74,7 @@ public class GameBoardGroup extends Group {
      */
     public void AddChooseCurrentEncounterListeners(InputListener listener) {
         for (TileActor actor : tileActorArray) {
-            if (actor.getTile().isOpened() && actor.getTile().getCardname().equals("ladder")) { // ladder
+            if (actor.getTile().isOpened() && actor.getTile().getCardname().equals(GameConstants.LadderString)) { // ladder
                 actor.addListener(listener);
             }
             if (actor.getTile().isResolved() == false) {

@@ -72,7 +72,7 @@ public class iCheckFailed implements IState {
         {
             BrokenBridge();
         }
-        else if (UserParams.getInstance().getCurrentEncounter().getName().equals("chainedtroll"))
+        else if (UserParams.getInstance().getCurrentEncounter().getName().equals(CardNames.chainedtroll))
         {
             ChainedTroll();
         }
@@ -84,7 +84,7 @@ public class iCheckFailed implements IState {
         {
             IronGate();
         }
-        else if (UserParams.getInstance().getCurrentEncounter().getName().equals("lostadventurer"))
+        else if (UserParams.getInstance().getCurrentEncounter().getName().equals(CardNames.lostadventurer))
         {
             LostAdventurer();
         }

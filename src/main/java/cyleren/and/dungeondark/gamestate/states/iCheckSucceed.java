@@ -97,7 +97,7 @@ public class iCheckSucceed implements IState {
 			EventSuccedWithoutBonus();
 		}
 		else if (UserParams.getInstance().getCurrentEncounter().getName()
-				.equals("lostadventurer")) {
+				.equals(CardNames.lostadventurer)) {
 			LostAdventurer();
 		}
 		else if (UserParams.getInstance().getCurrentEncounter().getName()

@@ -60,7 +60,7 @@ public class iNextEncounterDungeonMap implements IState {
             TileActor tileActor = (TileActor) event.getListenerActor();//get chosen tile
 
             // Ladder tiles are marked opened. Every other tile is marked resolved.
-            if (tileActor.getTile().getCardname().equals("ladder")){
+            if (tileActor.getTile().getCardname().equals(GameConstants.LadderString)){
                 tileActor.getTile().setOpened(true);
             }else {
                 tileActor.getTile().setResolved(true);
